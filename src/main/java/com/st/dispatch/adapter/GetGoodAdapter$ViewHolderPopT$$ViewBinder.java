@@ -1,0 +1,34 @@
+package com.st.dispatch.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.st.guotan.R;
+
+/**
+ * Binds against pop_cancel. All four ids are required, and each is cast to its field type, so a
+ * widget of another type fails here.
+ */
+public class GetGoodAdapter$ViewHolderPopT$$ViewBinder<T extends GetGoodAdapter.ViewHolderPopT> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.cancel, "field 'cancel'");
+    target.cancel = finder.castView(view, R.id.cancel, "field 'cancel'");
+    view = finder.findRequiredView(source, R.id.sure, "field 'sure'");
+    target.sure = finder.castView(view, R.id.sure, "field 'sure'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.image, "field 'image'");
+    target.image = finder.castView(view, R.id.image, "field 'image'");
+  }
+
+  @Override public void unbind(T target) {
+    target.cancel = null;
+    target.sure = null;
+    target.title = null;
+    target.image = null;
+  }
+}
