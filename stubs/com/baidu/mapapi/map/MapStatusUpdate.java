@@ -1,0 +1,10 @@
+// Stand-in for the Baidu Map SDK's com.baidu.mapapi.map.MapStatusUpdate (not served by any registry): a status change to apply to the map.
+package com.baidu.mapapi.map;
+
+public final class MapStatusUpdate {
+    final MapStatus status;
+
+    MapStatusUpdate(MapStatus status) {
+        this.status = status;
+    }
+}
