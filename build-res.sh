@@ -42,6 +42,8 @@ aapt2 link -I "$framework" --manifest "$base/src/main/AndroidManifest.xml" \
   "${inputs[@]}" --auto-add-overlay -A "$base/src/main/assets" \
   --java "$gen" --extra-packages "$packages" --stable-ids "$base/src/main/stable-ids.txt" \
   -o "$target/resources.ap_"
+# the app's Manifest class stands in src/main/java already
+rm -f "$gen/com/st/guotan/Manifest.java"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$base/src/main/AndroidManifest.xml

@@ -27,7 +27,7 @@ import com.st.dispatch.adapter.GetGoodAdapter;
 import com.st.dispatch.bean.MainOrderInfo;
 import com.st.guotan.R;
 import com.st.guotan.Rxutil.MyDialogProgress;
-import com.st.guotan.Rxutil.RequestBodyUtil;
+import com.st.guotan.util.RequestBodyUtil;
 import com.st.guotan.Rxutil.RxJavaInterface;
 import com.st.guotan.activity.BannerDetailActivity;
 import com.st.guotan.activity.MessageActivity;

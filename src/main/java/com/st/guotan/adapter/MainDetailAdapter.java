@@ -23,7 +23,7 @@ import java.util.List;
  * Flat list of one order's products, with a single total shown under the last row. dataList,
  * inflater and context come from MyBaseAdapter.
  */
-public class MainDetailAdapter extends MyBaseAdapter {
+public class MainDetailAdapter extends MyBaseAdapter<MainInfo.OrdersBean.ProductsBean> {
     private ViewHolder viewHolder;
     private String headUrl;
     private String surePrice;

@@ -83,7 +83,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     protected abstract void bindData(BaseViewHolder holder, int position);
 
 
-    public class BaseViewHolder extends RecyclerView.ViewHolder {
+    public static class BaseViewHolder extends RecyclerView.ViewHolder {
 
         /**
          * A lookup that finds no view stores null and is searched again on every call.
@@ -94,13 +94,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
             super(itemView);
         }
 
-        public View getView(int id) {
+        public <V extends View> V getView(int id) {
             View view = mViewMap.get(id);
             if (view == null) {
                 view = itemView.findViewById(id);
                 mViewMap.put(id, view);
             }
-            return view;
+            return (V) view;
         }
     }
 

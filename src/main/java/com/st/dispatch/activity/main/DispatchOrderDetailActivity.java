@@ -34,7 +34,7 @@ import com.st.dispatch.adapter.DispatchOrderAdapter;
 import com.st.dispatch.bean.MainOrderInfo;
 import com.st.guotan.R;
 import com.st.guotan.Rxutil.MyDialogProgress;
-import com.st.guotan.Rxutil.RequestBodyUtil;
+import com.st.guotan.util.RequestBodyUtil;
 import com.st.guotan.Rxutil.RxJavaInterface;
 import com.st.guotan.base.MyBaseTitleActivity;
 import com.st.guotan.bean.HttpResult;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.st.guotan.R;
 import com.st.guotan.Rxutil.MyDialogProgress;
-import com.st.guotan.Rxutil.RequestBodyUtil;
+import com.st.guotan.util.RequestBodyUtil;
 import com.st.guotan.Rxutil.RxJavaInterface;
 import com.st.guotan.adapter.GetGoodOrderAdapter;
 import com.st.guotan.adapter.GetGoodPayAdapter;

@@ -28,7 +28,7 @@ import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.st.guotan.R;
 import com.st.guotan.Rxutil.MyDialogProgress;
-import com.st.guotan.Rxutil.RequestBodyUtil;
+import com.st.guotan.util.RequestBodyUtil;
 import com.st.guotan.Rxutil.RxJavaInterface;
 import com.st.guotan.adapter.BottomSheetAdapter;
 import com.st.guotan.adapter.GoodsListRightAdapter;

@@ -35,7 +35,7 @@ import com.baidu.mapapi.map.Marker;
 import com.google.gson.Gson;
 import com.st.guotan.R;
 import com.st.guotan.Rxutil.MyDialogProgress;
-import com.st.guotan.Rxutil.RequestBodyUtil;
+import com.st.guotan.util.RequestBodyUtil;
 import com.st.guotan.Rxutil.RxJavaInterface;
 import com.st.guotan.adapter.MainDetailAdapter;
 import com.st.guotan.base.MyBaseTitleActivity;

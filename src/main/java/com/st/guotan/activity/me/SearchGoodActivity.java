@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.liaoinstan.springview.widget.SpringView;
 import com.st.guotan.R;
 import com.st.guotan.Rxutil.MyDialogProgress;
-import com.st.guotan.Rxutil.RequestBodyUtil;
+import com.st.guotan.util.RequestBodyUtil;
 import com.st.guotan.Rxutil.RxJavaInterface;
 import com.st.guotan.adapter.MyGetOrderAdapter;
 import com.st.guotan.bean.GetGoodOrderInfo;
