@@ -1,0 +1,180 @@
+package com.st.guotan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.st.guotan.bean.LoginInfo;
+import com.tb.framelibrary.base.Constant;
+import com.tb.framelibrary.shareUser.SPUtils;
+import com.tb.framelibrary.shareUser.ShareUserInfoUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Each test gets its own backend stub on a free loopback port, and the app is pointed at it.
+ * Helpers let the app's background requests and main looper run, make accounts through the
+ * backend's routes, and read what the screens show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected StubServer server;
+    private final OkHttpClient http = new OkHttpClient();
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        Constant.baseUrl = "http://127.0.0.1:" + server.port() + "/";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    public interface Condition {
+        boolean holds();
+    }
+
+    /** Runs the main looper (and the clock) in step with real time until the condition holds. */
+    protected void waitUntil(Condition condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.holds()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app run for a while (requests in flight, timers). */
+    protected void settle(long millis) {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            sleep(50);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The next activity the app started, or null. */
+    protected Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start an activity and returns its intent. */
+    protected Intent awaitStarted() {
+        final Intent[] found = new Intent[1];
+        waitUntil(() -> (found[0] = nextStarted()) != null);
+        return found[0];
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Every visible text on the screen, one per line. */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    protected static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Calls a backend route as the app would, returns the reply. */
+    protected JsonObject call(String route, JsonObject body) {
+        Request request = new Request.Builder().url(Constant.baseUrl + route)
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString())).build();
+        try {
+            return new Gson().fromJson(http.newCall(request).execute().body().string(), JsonObject.class);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected static JsonObject json(String... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) o.addProperty(keysAndValues[i], keysAndValues[i + 1]);
+        return o;
+    }
+
+    /** The backend's route prefix of an app role ("business" is an agent). */
+    protected static String prefix(String role) {
+        return role.equals("business") ? "agent/" : "deliverer/";
+    }
+
+    /** Registers an account with a code, sends its certification and has it approved. */
+    protected void account(String role, String phone, String password) {
+        String p = prefix(role);
+        call(p + "getValidateCode", json("phone", phone, "type", "1"));
+        call(p + "register", json("phone", phone, "password", password, "code", server.lastCode(phone)));
+        call(p + "perfectAgentInfo", json("phone", phone, "fullname", "张三", "idCard", "110101199001011234",
+                "idImgFront", "/f.jpg", "idImgBack", "/b.jpg", "idImgHand", "/h.jpg",
+                "businessImg", "/l.jpg", "contractImg1", "/c1.jpg", "contractImg2", "/c2.jpg"));
+        server.approve(phone);
+    }
+
+    /** An approved account, logged in and saved the way LoginActivity saves a login. */
+    protected LoginInfo loggedIn(String role, String phone) {
+        account(role, phone, "123456");
+        JsonObject reply = call(prefix(role) + "login", json("phone", phone, "password", "123456"));
+        LoginInfo info = new Gson().fromJson(reply.get("data"), LoginInfo.class);
+        String file = role.equals("business") ? "userInfo" : "delivererInfo";
+        new SPUtils(file).putString(file, new Gson().toJson(info));
+        ShareUserInfoUtil.getInstance(true).putString("user_token", info.getToken());
+        ShareUserInfoUtil.getInstance(true).putString("headUrl", info.getImg_domain());
+        ShareUserInfoUtil.getInstance(true).putString("role", role);
+        ShareUserInfoUtil.getInstance(true).putString("phone", info.getPhone());
+        return info;
+    }
+}
