@@ -50,6 +50,14 @@ public abstract class AppTestBase {
         Constant.baseUrl = "http://127.0.0.1:" + server.port() + "/";
     }
 
+    /** ButterKnife's click guard is static: a test that ends mid-click must not mute the next. */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @After
     public void stopServer() {
         server.stop();
