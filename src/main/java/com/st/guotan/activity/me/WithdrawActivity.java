@@ -132,6 +132,7 @@ public class WithdrawActivity extends MyBaseTitleActivity {
         } else {
             setView(type, "");
         }
+        tvWithdrawal.setClickable(false);
         etBalance.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
