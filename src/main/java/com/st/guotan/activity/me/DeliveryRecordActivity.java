@@ -59,7 +59,7 @@ public class DeliveryRecordActivity extends MyBaseTitleActivity {
         SystemBarUtil.alphaTopBar(R.color.mainTitle, this);
         // The layout is set before super.onCreate so the bound views exist if the base class uses
         // them there.
-        setContentView(R.layout.fragment_complete);
+        setContentView(R.layout.activity_dispatch_record);
         super.onCreate(savedInstanceState);
     }
 

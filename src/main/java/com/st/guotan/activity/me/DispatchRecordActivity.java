@@ -61,7 +61,7 @@ public class DispatchRecordActivity extends MyBaseTitleActivity implements XTabL
         // The layout is set before super.onCreate so that the @Bind fields and the toolbar views
         // used in initData can be found in it.
         SystemBarUtil.alphaTopBar(R.color.mainTitle, DispatchRecordActivity.this);
-        setContentView(R.layout.activity_dispatch_record);
+        setContentView(R.layout.fragment_complete);
         super.onCreate(savedInstanceState);
     }
 
