@@ -20,8 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -58,8 +61,16 @@ public abstract class AppTestBase {
         enabled.setBoolean(null, true);
     }
 
+    /** Screens left open would still answer the shared EventBus in the next test. */
     @After
     public void stopServer() {
+        for (ActivityController<?> controller : launched) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished or destroyed by the test itself
+            }
+        }
         server.stop();
     }
 
@@ -94,8 +105,12 @@ public abstract class AppTestBase {
         }
     }
 
+    private final List<ActivityController<?>> launched = new ArrayList<>();
+
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        launched.add(controller);
+        return controller.setup().get();
     }
 
     protected <T extends Activity> T launch(Class<T> type) {

@@ -142,7 +142,6 @@ public class MyReceiver extends BroadcastReceiver {
                         newIntent.putExtra("role", "business");
                         newIntent.putExtra("state", userInfoDatum.getApproved());
                         newIntent.putExtra("phone", userInfoDatum.getPhone());
-                        context.startActivity(newIntent);
                         break;
                     case "AGENT_VERIFY_FAIL":
                         SPUtils userInfo1 = new SPUtils("userInfo");
@@ -151,7 +150,6 @@ public class MyReceiver extends BroadcastReceiver {
                         newIntent.putExtra("role", "business");
                         newIntent.putExtra("state", userInfoDatum1.getApproved());
                         newIntent.putExtra("phone", userInfoDatum1.getPhone());
-                        context.startActivity(newIntent);
                         break;
                     case "DELIVERER_VERIFY_PASS":
                         SPUtils delivererInfo = new SPUtils("delivererInfo");
@@ -160,7 +158,6 @@ public class MyReceiver extends BroadcastReceiver {
                         newIntent.putExtra("role", "distributor");
                         newIntent.putExtra("state", delivererInfoDatum.getApproved());
                         newIntent.putExtra("phone", delivererInfoDatum.getPhone());
-                        context.startActivity(newIntent);
                         break;
                     case "DELIVERER_VERIFY_FAIL":
                         SPUtils delivererInfo1 = new SPUtils("delivererInfo");
@@ -169,7 +166,6 @@ public class MyReceiver extends BroadcastReceiver {
                         newIntent.putExtra("role", "distributor");
                         newIntent.putExtra("state", delivererInfoDatum1.getApproved());
                         newIntent.putExtra("phone", delivererInfoDatum1.getPhone());
-                        context.startActivity(newIntent);
                         break;
                     default:
                         // Any other code opens the message screen.

@@ -1,0 +1,121 @@
+package com.st.dispatch.fragment;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.st.dispatch.activity.Main2Activity;
+import com.st.guotan.AppTestBase;
+import com.st.guotan.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 23: the deliverer's orders per state (MyOrderFragment, DispatchMyOrderFragment). */
+public class MyOrderFragmentTest extends AppTestBase {
+
+    private ActivityController<Main2Activity> controller;
+
+    /** Destroys the screen so that its pages leave the event bus before the next test. */
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    /**
+     * A business account publishes rewards on two orders, the deliverer takes both, and the
+     * business confirms the pickup of the first: one order on its way (2), one taken (11).
+     */
+    private String twoTaken(String business, String deliverer) {
+        account("business", business, "123456");
+        String agent = call("agent/login", json("phone", business, "password", "123456")).getAsJsonObject("data").get("token").getAsString();
+        JsonArray waiting = call("agent/unAcceptOrder", json("token", agent, "pageIndex", "1")).getAsJsonObject("data").getAsJsonArray("orders");
+        String me = loggedIn("distributor", deliverer).getToken();
+        String first = null;
+        for (int i = 0; i < 2; i++) {
+            String sn = waiting.get(i).getAsJsonObject().get("orderSn").getAsString();
+            call("agent/pulishReward", json("token", agent, "orderSn", sn, "money", "5", "remark", ""));
+            assertEquals(1, call("deliverer/receiveOrder", json("token", me, "orderSn", sn)).get("status").getAsInt());
+            if (first == null) first = sn;
+        }
+        assertEquals(1, call("agent/comfirmPick", json("token", agent, "orderSn", first)).get("status").getAsInt());
+        return first;
+    }
+
+    private MyOrderFragment ordersPage() {
+        controller = Robolectric.buildActivity(Main2Activity.class).setup();
+        Main2Activity home = controller.get();
+        home.findViewById(R.id.radioButton03).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (f instanceof MyOrderFragment) return (MyOrderFragment) f;
+        throw new AssertionError("no orders page");
+    }
+
+    private static ListView list(MyOrderFragment page, int tab) {
+        List<Fragment> pages = page.getChildFragmentManager().getFragments();
+        for (Fragment f : pages) {
+            if (f instanceof DispatchMyOrderFragment && pages.indexOf(f) == tab) return f.getView().findViewById(R.id.listViewPoP);
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    /** Clicks the tab that shows this title. */
+    private static void tab(MyOrderFragment page, String title) {
+        ViewGroup tabs = page.getView().findViewById(R.id.tabLayout);
+        View found = find(tabs, title);
+        ((View) found.getParent()).performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    @Test
+    public void confirmsArrivalFromTheOnItsWayTab() {
+        String sn = twoTaken("13800132001", "13800132002");
+        MyOrderFragment page = ordersPage();
+        ListView all = list(page, 0);
+        waitUntil(() -> all.getAdapter() != null && all.getAdapter().getCount() == 2);
+
+        tab(page, "配送中");
+        ListView going = list(page, 1);
+        waitUntil(() -> going.getAdapter().getCount() == 1);
+        View row = going.getAdapter().getView(0, null, going);
+        assertTrue(texts(row).contains("确认送达"));
+        row.findViewById(R.id.ByOther).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(texts(pop.getContentView()).contains("确认已送达？"));
+        pop.getContentView().findViewById(R.id.sure).performClick();
+        waitUntil(() -> ShadowToast.showedToast("确认送达！"));
+        waitUntil(() -> going.getAdapter().getCount() == 0);
+
+        tab(page, "已送达");
+        ListView done = list(page, 2);
+        waitUntil(() -> done.getAdapter().getCount() == 1);
+        JsonObject delivered = call("deliverer/myReceivedOrder", json("token", com.tb.framelibrary.shareUser.ShareUserInfoUtil.getInstance(true).getString("user_token"), "status", "3"));
+        assertEquals(sn, delivered.getAsJsonObject("data").getAsJsonArray("orders").get(0).getAsJsonObject().get("orderSn").getAsString());
+    }
+}
