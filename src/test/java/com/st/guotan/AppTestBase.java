@@ -53,6 +53,14 @@ public abstract class AppTestBase {
         Constant.baseUrl = "http://127.0.0.1:" + server.port() + "/";
     }
 
+    /** A fresh EventBus: screens of an earlier test must not answer this one's events. */
+    @Before
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     /** ButterKnife's click guard is static: a test that ends mid-click must not mute the next. */
     @Before
     public void enableClicks() throws Exception {

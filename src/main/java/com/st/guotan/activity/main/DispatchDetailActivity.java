@@ -375,11 +375,12 @@ public class DispatchDetailActivity extends MyBaseTitleActivity {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                // Request per status: "1" calls byMeDispatch (clickId 10). "2" with method 1 calls
-                // sureDelivery (21). "2" with method 3 calls sureDelivery (23). "11" calls
+                // Request per status: "1" and "10" call byMeDispatch (clickId 10). "2" with method 1
+                // calls sureDelivery (21). "2" with method 3 calls sureDelivery (23). "11" calls
                 // sureGetGood (11). Other statuses or methods send nothing after the dialog
                 // closes.
                 switch (parentInfoList.get(position).getOrderStatus()) {
+                    case "10":
                     case "1":
                         // Gson writes ST by its field names, giving {"token":...,"orderNo":...}.
                         // The token is read fresh from shared user info on every tap.
@@ -688,7 +689,7 @@ public class DispatchDetailActivity extends MyBaseTitleActivity {
                     break;
                 case R.id.ByOther: //10转发同村
                     startActivity(new Intent(DispatchDetailActivity.this, ByOtherActivity.class).
-                            putExtra("type", "MainAdapter")
+                            putExtra("type", "10".equals(parentInfoList.get(position).getOrderStatus()) ? "MyOrderAdapter" : "MainAdapter")
                             .putExtra("goodSonList", (Serializable) parentInfoList)
                             .putExtra("position", position));
                     break;

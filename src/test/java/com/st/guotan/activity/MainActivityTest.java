@@ -1,0 +1,51 @@
+package com.st.guotan.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+import com.st.guotan.AppTestBase;
+import com.st.guotan.R;
+import com.st.guotan.bean.LoginInfo;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainActivityTest extends AppTestBase {
+
+
+    @Test
+    public void homeListsWaitingOrdersAndTakesOne() {
+        LoginInfo me = loggedIn("business", "13800000901");
+        MainActivity activity = launch(MainActivity.class);
+        ExpandableListView list = activity.findViewById(R.id.myExpandableListView);
+        waitUntil(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3);
+        assertTrue(texts(activity).contains("城西区古墩路8号"));
+        views(list, R.id.ByMe).get(0).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.sure).performClick();
+        waitUntil(() -> "接单自送成功!".equals(toast()) && list.getExpandableListAdapter().getGroupCount() == 2);
+        JsonObject mine = call("agent/underwayOrder", json("token", me.getToken(), "pageIndex", "1"));
+        assertEquals("2", mine.getAsJsonObject("data").getAsJsonArray("orders").get(0).getAsJsonObject().get("orderStatus").getAsString());
+        activity.findViewById(R.id.radioButton04).performClick();
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    static List<View> views(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), id));
+        return out;
+    }
+}

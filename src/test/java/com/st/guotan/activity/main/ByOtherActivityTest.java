@@ -1,0 +1,142 @@
+package com.st.guotan.activity.main;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.st.guotan.AppTestBase;
+import com.st.guotan.R;
+import com.st.guotan.activity.MainActivity;
+import com.st.guotan.bean.LoginInfo;
+import com.st.guotan.bean.MainInfo;
+import com.st.guotan.fragment.FragmentMyOrder;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ByOtherActivityTest extends AppTestBase {
+
+
+    @Test
+    public void rewardIsPublishedFromHome() {
+        LoginInfo me = loggedIn("business", "13800000931");
+        MainActivity home = launch(MainActivity.class);
+        ExpandableListView list = home.findViewById(R.id.myExpandableListView);
+        waitUntil(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3);
+        views(list, R.id.ByOther).get(0).performClick();
+        Intent next = nextStarted();
+        ByOtherActivity screen = launch(ByOtherActivity.class, next);
+        ((EditText) screen.findViewById(R.id.inputMoney)).setText("2");
+        ((EditText) screen.findViewById(R.id.inputContent)).setText("请尽快送达");
+        confirm(screen);
+        waitUntil(() -> "发布悬赏成功!".equals(toast()) && screen.isFinishing());
+        MainInfo.OrdersBean order = mine(me).get(0);
+        assertEquals("10", order.getOrderStatus());
+        assertEquals("请尽快送达", order.getReward().getRemark());
+        waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+    }
+
+    @Test
+    public void rewardIsRaisedFromMyOrders() {
+        LoginInfo me = loggedIn("business", "13800000932");
+        String sn = firstWaiting(me);
+        call("agent/pulishReward", json("token", me.getToken(), "orderSn", sn, "money", "2", "remark", ""));
+        MainActivity home = launch(MainActivity.class);
+        home.findViewById(R.id.radioButton03).performClick();
+        ExpandableListView[] list = new ExpandableListView[1];
+        waitUntil(() -> (list[0] = myOrders(home)) != null && list[0].getExpandableListAdapter() != null
+                && list[0].getExpandableListAdapter().getGroupCount() == 1);
+        visible(list[0], R.id.ByOther).get(0).performClick();
+        ByOtherActivity screen = launch(ByOtherActivity.class, nextStarted());
+        ((EditText) screen.findViewById(R.id.inputMoney)).setText("1.5");
+        confirm(screen);
+        // 其余页签随后也刷新，空页签会再提示一次“没有更多数据了”
+        waitUntil(() -> ShadowToast.showedToast("加价悬赏成功!") && screen.isFinishing());
+        assertEquals(3.5, Double.parseDouble(mine(me).get(0).getReward().getBrokerage()), 0.001);
+    }
+
+    @Test
+    public void amountIsCheckedBeforeAnythingIsSent() {
+        LoginInfo me = loggedIn("business", "13800000933");
+        ByOtherActivity screen = launch(ByOtherActivity.class, intent(waiting(me)));
+        EditText money = screen.findViewById(R.id.inputMoney);
+        screen.findViewById(R.id.sureByOther).performClick();
+        assertEquals("请输入赏金金额", toast());
+        money.setText("0.5");
+        click(screen.findViewById(R.id.sureByOther));
+        assertEquals("赏金不能少于1元", toast());
+        money.setText("30");
+        click(screen.findViewById(R.id.sureByOther));
+        assertEquals("赏金不能超过配送费的一半", toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    /** Clicks after the previous click's debounce has been released. */
+    private static void click(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    private void confirm(ByOtherActivity screen) {
+        click(screen.findViewById(R.id.sureByOther));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure).performClick();
+    }
+
+    private String firstWaiting(LoginInfo me) {
+        return waiting(me).get(0).getOrderSn();
+    }
+
+    private List<MainInfo.OrdersBean> waiting(LoginInfo me) {
+        JsonObject data = call("agent/unAcceptOrder", json("token", me.getToken(), "pageIndex", "1")).getAsJsonObject("data");
+        return new Gson().fromJson(data, MainInfo.class).getOrders();
+    }
+
+    private List<MainInfo.OrdersBean> mine(LoginInfo me) {
+        JsonObject data = call("agent/underwayOrder", json("token", me.getToken(), "pageIndex", "1", "method", "3")).getAsJsonObject("data");
+        return new Gson().fromJson(data, MainInfo.class).getOrders();
+    }
+
+    /** The extras MainAdapter passes for the first waiting order. */
+    private static Intent intent(List<MainInfo.OrdersBean> orders) {
+        return new Intent(RuntimeEnvironment.getApplication(), ByOtherActivity.class).putExtra("type", "MainAdapter")
+                .putExtra("goodSonList", new ArrayList<>(orders)).putExtra("position", 0);
+    }
+
+    /** The list of the shown tab of my orders once it is there, else null. */
+    private static ExpandableListView myOrders(MainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            for (Fragment tab : f instanceof FragmentMyOrder ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>())
+                if (tab.getUserVisibleHint() && tab.getView() != null) return tab.getView().findViewById(R.id.myExpandableListView);
+        return null;
+    }
+
+    static List<View> visible(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(visible(((ViewGroup) root).getChildAt(i), id));
+        return out;
+    }
+
+    static List<View> views(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), id));
+        return out;
+    }
+}

@@ -1,0 +1,121 @@
+package com.st.guotan.fragment;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.st.guotan.AppTestBase;
+import com.st.guotan.R;
+import com.st.guotan.activity.MainActivity;
+import com.st.guotan.bean.LoginInfo;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FragmentMyOrderTest extends AppTestBase {
+
+
+    @Test
+    public void myOrdersListsTakenOrderAndConfirmsArrival() {
+        LoginInfo me = loggedIn("business", "13800000921");
+        String sn = firstWaiting(me);
+        call("agent/acceptOrder", json("token", me.getToken(), "orderNo", sn));
+        MainActivity activity = launch(MainActivity.class);
+        activity.findViewById(R.id.radioButton03).performClick();
+        ExpandableListView list = shownList(activity);
+        waitUntil(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        TextView button = (TextView) visible(list, R.id.ByOther).get(0);
+        assertEquals("确认送达", button.getText().toString());
+        button.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure).performClick();
+        waitUntil(() -> "商品送达成功!".equals(toast()));
+        waitUntil(() -> visible(list, R.id.ByOther).isEmpty() && list.getExpandableListAdapter().getGroupCount() == 1);
+    }
+
+    @Test
+    public void pickupFromTheListMovesTheOrderOn() {
+        LoginInfo me = loggedIn("business", "13800000922");
+        String sn = firstWaiting(me);
+        call("agent/pulishReward", json("token", me.getToken(), "orderSn", sn, "money", "2", "remark", ""));
+        account("distributor", "13800000923", "123456");
+        String man = call("deliverer/login", json("phone", "13800000923", "password", "123456")).getAsJsonObject("data").get("token").getAsString();
+        call("deliverer/receiveOrder", json("token", man, "orderSn", sn));
+        MainActivity activity = launch(MainActivity.class);
+        activity.findViewById(R.id.radioButton03).performClick();
+        ExpandableListView list = shownList(activity);
+        waitUntil(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        TextView button = (TextView) visible(list, R.id.ByOther).get(0);
+        assertEquals("确认取货", button.getText().toString());
+        button.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure).performClick();
+        waitUntil(() -> "确认取货成功!".equals(toast()));
+        // 他人代送的配送中订单由配送员确认送达，列表里不再有按钮
+        waitUntil(() -> visible(list, R.id.ByOther).isEmpty());
+    }
+
+    @Test
+    public void tabsAndTheirFiltersListOrdersByMethodAndState() {
+        LoginInfo me = loggedIn("business", "13800000924");
+        call("agent/acceptOrder", json("token", me.getToken(), "orderNo", firstWaiting(me)));
+        call("agent/pulishReward", json("token", me.getToken(), "orderSn", firstWaiting(me), "money", "2", "remark", ""));
+        MainActivity activity = launch(MainActivity.class);
+        activity.findViewById(R.id.radioButton03).performClick();
+        ExpandableListView all = shownList(activity);
+        waitUntil(() -> all.getExpandableListAdapter() != null && all.getExpandableListAdapter().getGroupCount() == 2);
+        XTabLayout tabs = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof FragmentMyOrder) tabs = f.getView().findViewById(R.id.tabLayout);
+        ((View) tabs.getTabAt(2).getCustomView().getParent()).performClick();
+        ExpandableListView others = shownList(activity);
+        waitUntil(() -> others.getExpandableListAdapter() != null && others.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("追加赏金", ((TextView) visible(others, R.id.ByOther).get(0)).getText().toString());
+        // 再点一次打开筛选：第 4 行“配送中”没有订单
+        ((View) tabs.getTabAt(2).getCustomView().getParent()).performClick();
+        ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listViewPoP);
+        rows.performItemClick(rows.getAdapter().getView(3, null, rows), 3, 3);
+        waitUntil(() -> "没有更多数据了".equals(toast()));
+        ((View) tabs.getTabAt(1).getCustomView().getParent()).performClick();
+        ExpandableListView self = shownList(activity);
+        waitUntil(() -> self != others && self.getExpandableListAdapter() != null && self.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("确认送达", ((TextView) visible(self, R.id.ByOther).get(0)).getText().toString());
+    }
+
+    private String firstWaiting(LoginInfo me) {
+        return call("agent/unAcceptOrder", json("token", me.getToken(), "pageIndex", "1")).getAsJsonObject("data")
+                .getAsJsonArray("orders").get(0).getAsJsonObject().get("orderSn").getAsString();
+    }
+
+    /** The list of the shown tab of my orders, as MainActivity hosts it. */
+    private ExpandableListView shownList(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView[] list = new ExpandableListView[1];
+        waitUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments())
+                for (Fragment tab : f instanceof FragmentMyOrder ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>())
+                    if (tab.getUserVisibleHint() && tab.getView() != null) list[0] = tab.getView().findViewById(R.id.myExpandableListView);
+            return list[0] != null;
+        });
+        return list[0];
+    }
+
+    static List<View> visible(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(visible(((ViewGroup) root).getChildAt(i), id));
+        return out;
+    }
+}
