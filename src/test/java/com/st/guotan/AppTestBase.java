@@ -137,6 +137,12 @@ public abstract class AppTestBase {
         return found[0];
     }
 
+    /** A tap, then the main looper runs what it posted (ButterKnife lets the next tap through there). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -87,11 +87,6 @@ public class StartActivityTest extends AppTestBase {
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** A tap, then the main looper runs (ButterKnife's listeners take one tap per frame). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** A login that is not the account's first, saved where LoginActivity saves it. */
     private void returning(String role, String phone) {

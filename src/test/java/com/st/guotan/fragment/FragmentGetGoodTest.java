@@ -30,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FragmentGetGoodTest extends AppTestBase {
 
-    /** A tap, then the main looper runs (ButterKnife takes the next tap only once its posted reset has run). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The goods tab of the home screen, with the catalogue loaded from the backend. */
     private View openCatalogue(String phone) {

@@ -38,11 +38,6 @@ public class FragmentMeTest extends AppTestBase {
         return main;
     }
 
-    /** Clicks, then lets the looper run so ButterKnife takes the next click. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private String clickFor(MainActivity main, int id) {
         click(main.findViewById(id));

@@ -29,7 +29,6 @@ import java.util.Collections;
 import me.iwf.photopicker.PhotoPickerActivity;
 
 import static com.tb.framelibrary.base.BasePhotoPickerActivityTest.answer;
-import static com.tb.framelibrary.base.BasePhotoPickerActivityTest.click;
 import static com.tb.framelibrary.base.BasePhotoPickerActivityTest.image;
 import static com.tb.framelibrary.base.BasePhotoPickerActivityTest.open;
 import static com.tb.framelibrary.base.BasePhotoPickerActivityTest.tap;
@@ -130,7 +129,7 @@ public class BasePhotoBottomActivityTest extends AppTestBase {
         assertEquals(233, started.requestCode);
         PhotoPickerActivity picker = open(started);
         tap(picker, a);
-        click(picker, "完成(2/9)");
+        BasePhotoPickerActivityTest.click(picker, "完成(2/9)");
         answer(screen, started, picker);
         assertEquals("2", screen.photoNum.getText().toString());
         assertEquals(Arrays.asList(c, a), screen.photoAdapter.getPhoto());

@@ -18,10 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AddressEditorActivityTest extends AppTestBase {
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void confirmOrderEditOpensAddressesThenTheEditor() {

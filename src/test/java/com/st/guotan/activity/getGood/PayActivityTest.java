@@ -29,10 +29,6 @@ public class PayActivityTest extends AppTestBase {
 
     private String token;
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The cart as the goods tab hands it on: products from the catalogue with their buy counts. */
     private ArrayList<ParentInfo.CatalogsBean.ProductsBean> cart(String name, int count) {

@@ -25,10 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SearchActivityTest extends AppTestBase {
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Opened as the goods tab opens it, with an empty cart. */
     private SearchActivity open() {

@@ -56,9 +56,4 @@ public class BusinessInputPhoneActivityTest extends AppTestBase {
                 BusinessInputPhoneActivity.class).putExtra("role", role));
     }
 
-    /** A tap, then the main looper runs (ButterKnife's listeners take one tap per frame). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

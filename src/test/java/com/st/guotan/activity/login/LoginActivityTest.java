@@ -150,9 +150,4 @@ public class LoginActivityTest extends AppTestBase {
         return activity;
     }
 
-    /** A tap, then the main looper runs (ButterKnife's listeners take one tap per frame). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -169,9 +169,4 @@ public class RealnameCertificationActivityTest extends AppTestBase {
         return null;
     }
 
-    /** A tap, then the main looper runs (ButterKnife's listeners take one tap per frame). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

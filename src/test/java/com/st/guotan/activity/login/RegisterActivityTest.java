@@ -36,6 +36,7 @@ public class RegisterActivityTest extends AppTestBase {
         assertFalse(getCode.isEnabled());
         assertTrue(getCode.getText().toString().endsWith("s后重新获取"));
         waitUntil(() -> server.lastCode("13800000301") != null);
+        settle(300); // the code's reply reaches onNext before the register tap
         ((EditText) activity.findViewById(R.id.et_code)).setText(server.lastCode("13800000301"));
         ((EditText) activity.findViewById(R.id.et_password)).setText("abc12345");
         click(activity.findViewById(R.id.tv_register));
@@ -51,6 +52,7 @@ public class RegisterActivityTest extends AppTestBase {
         RegisterActivity activity = open("business", "13800000302");
         click(activity.findViewById(R.id.tv_get_code));
         waitUntil(() -> server.lastCode("13800000302") != null);
+        settle(300); // the code's reply reaches onNext before the register tap
         ((EditText) activity.findViewById(R.id.et_code)).setText(server.lastCode("13800000302"));
         ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
         click(activity.findViewById(R.id.tv_register));
@@ -94,9 +96,4 @@ public class RegisterActivityTest extends AppTestBase {
                 .putExtra("role", role).putExtra("phone", phone));
     }
 
-    /** A tap, then the main looper runs (ButterKnife's listeners take one tap per frame). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

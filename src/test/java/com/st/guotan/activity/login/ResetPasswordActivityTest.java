@@ -75,9 +75,4 @@ public class ResetPasswordActivityTest extends AppTestBase {
         return launch(ResetPasswordActivity.class, nextStarted());
     }
 
-    /** A tap, then the main looper runs (ButterKnife's listeners take one tap per frame). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

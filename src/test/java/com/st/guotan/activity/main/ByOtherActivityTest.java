@@ -73,7 +73,7 @@ public class ByOtherActivityTest extends AppTestBase {
         LoginInfo me = loggedIn("business", "13800000933");
         ByOtherActivity screen = launch(ByOtherActivity.class, intent(waiting(me)));
         EditText money = screen.findViewById(R.id.inputMoney);
-        screen.findViewById(R.id.sureByOther).performClick();
+        click(screen.findViewById(R.id.sureByOther));
         assertEquals("请输入赏金金额", toast());
         money.setText("0.5");
         click(screen.findViewById(R.id.sureByOther));
@@ -84,11 +84,6 @@ public class ByOtherActivityTest extends AppTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
-    /** Clicks after the previous click's debounce has been released. */
-    private static void click(View view) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        view.performClick();
-    }
 
     private void confirm(ByOtherActivity screen) {
         click(screen.findViewById(R.id.sureByOther));

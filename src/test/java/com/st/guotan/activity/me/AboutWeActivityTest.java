@@ -25,9 +25,4 @@ public class AboutWeActivityTest extends AppTestBase {
         waitUntil(() -> "分享已取消".equals(toast()));
     }
 
-    /** A tap, then the main looper runs what the tap posted (ButterKnife re-enables clicks there). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -47,10 +47,6 @@ public class BalanceActivityTest extends AppTestBase {
         new SPUtils(file).putString(file, info.toString());
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void pull(View springView, float dy) {
         long t = SystemClock.uptimeMillis();

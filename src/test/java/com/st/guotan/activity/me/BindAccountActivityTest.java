@@ -34,10 +34,6 @@ public class BindAccountActivityTest extends AppTestBase {
         new SPUtils(file).putString(file, info.toString());
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -93,9 +93,4 @@ public class DispatchRecordActivityTest extends AppTestBase {
                 .findViewById(R.id.emptyLinear).getVisibility());
     }
 
-    /** A tap, then the main looper runs what the tap posted (ButterKnife re-enables clicks there). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

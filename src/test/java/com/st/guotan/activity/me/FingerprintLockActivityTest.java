@@ -68,6 +68,7 @@ public class FingerprintLockActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("验证失败", toast());
         assertFalse(lock.isFinishing());
+        settle(700); // the failed mark resets after 500 ms
         sensor.authenticationSucceeds();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("验证成功", toast());
@@ -89,9 +90,4 @@ public class FingerprintLockActivityTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** A tap, then the main looper runs what the tap posted (ButterKnife re-enables clicks there). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

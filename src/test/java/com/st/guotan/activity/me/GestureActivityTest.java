@@ -190,9 +190,4 @@ public class GestureActivityTest extends AppTestBase {
         event.recycle();
     }
 
-    /** A tap, then the main looper runs what the tap posted (ButterKnife re-enables clicks there). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -27,10 +27,6 @@ public class GetGoodOrderActivityTest extends AppTestBase {
 
     private String token;
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** A purchase order of two bags of rice, made through the backend's route; returns its number. */
     private String order() {

@@ -62,9 +62,4 @@ public class ModifyPasswordActivityTest extends AppTestBase {
         assertEquals("输入确认密码有误", toast());
     }
 
-    /** A tap, then the main looper runs what the tap posted (ButterKnife re-enables clicks there). */
-    private static void click(android.view.View view) {
-        view.performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 }

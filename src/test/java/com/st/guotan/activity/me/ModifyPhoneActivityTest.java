@@ -30,7 +30,7 @@ public class ModifyPhoneActivityTest extends AppTestBase {
         ModifyPhoneActivity screen = launch(ModifyPhoneActivity.class);
         ((EditText) screen.findViewById(R.id.et_new_phone)).setText(phone);
         click(screen.findViewById(R.id.tv_get_code));
-        waitUntil(() -> server.lastCode(phone) != null);
+        waitUntil(() -> !screen.findViewById(R.id.tv_get_code).isEnabled()); // the code's reply came back
         ((EditText) screen.findViewById(R.id.et_login_password)).setText(password);
         ((EditText) screen.findViewById(R.id.et_code)).setText(server.lastCode(phone));
         click(screen.findViewById(R.id.tv_confirm_modify));
@@ -49,7 +49,7 @@ public class ModifyPhoneActivityTest extends AppTestBase {
         ModifyPhoneActivity screen = Robolectric.buildActivity(ModifyPhoneActivity.class, started.intent).setup().get();
         ((EditText) screen.findViewById(R.id.et_new_phone)).setText("13813000011");
         click(screen.findViewById(R.id.tv_get_code));
-        waitUntil(() -> server.lastCode("13813000011") != null);
+        waitUntil(() -> !screen.findViewById(R.id.tv_get_code).isEnabled()); // the code's reply came back
         ((EditText) screen.findViewById(R.id.et_login_password)).setText("123456");
         ((EditText) screen.findViewById(R.id.et_code)).setText(server.lastCode("13813000011"));
         click(screen.findViewById(R.id.tv_confirm_modify));
@@ -90,9 +90,4 @@ public class ModifyPhoneActivityTest extends AppTestBase {
         assertEquals("请输入验证码", toast());
     }
 
-    /** A tap, then the main looper runs what the tap posted (ButterKnife re-enables clicks there). */
-    private static void click(android.view.View view) {
-        view.performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 }

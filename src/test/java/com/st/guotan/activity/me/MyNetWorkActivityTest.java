@@ -50,9 +50,4 @@ public class MyNetWorkActivityTest extends AppTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** A tap, then the main looper runs what the tap posted (ButterKnife re-enables clicks there). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -23,9 +23,4 @@ public class RealNamePageActivityTest extends AppTestBase {
         assertEquals("1****************4", ((TextView) page.findViewById(R.id.tv_num)).getText().toString());
     }
 
-    /** A tap, then the main looper runs what the tap posted (ButterKnife re-enables clicks there). */
-    private static void click(android.view.View view) {
-        view.performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 }

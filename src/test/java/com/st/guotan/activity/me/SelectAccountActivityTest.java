@@ -28,10 +28,6 @@ public class SelectAccountActivityTest extends AppTestBase {
         new SPUtils(file).putString(file, info.toString());
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private WithdrawActivity withdraw(int type) {
         return launch(WithdrawActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class)

@@ -73,9 +73,4 @@ public class SettingActivityTest extends AppTestBase {
         assertEquals("清除成功", toast());
     }
 
-    /** A tap, then the main looper runs what the tap posted (ButterKnife re-enables clicks there). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -41,10 +41,6 @@ public class WithdrawActivityTest extends AppTestBase {
                 .putExtra("type", type).putExtra("balance", "100.0"));
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
