@@ -143,11 +143,4 @@ public class DispatchDetailActivityTest extends AppTestBase {
                 .putExtra("lnglat", orders.get(index).getLnglat());
     }
 
-    static List<View> views(View root, int id) {
-        List<View> out = new ArrayList<>();
-        if (root.getId() == id) out.add(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), id));
-        return out;
-    }
 }

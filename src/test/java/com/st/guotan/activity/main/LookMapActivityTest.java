@@ -41,11 +41,4 @@ public class LookMapActivityTest extends AppTestBase {
         assertEquals("请先安装百度地图！", toast());
     }
 
-    static List<View> views(View root, int id) {
-        List<View> out = new ArrayList<>();
-        if (root.getId() == id) out.add(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), id));
-        return out;
-    }
 }
