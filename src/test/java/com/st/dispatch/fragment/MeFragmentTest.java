@@ -84,5 +84,7 @@ public class MeFragmentTest extends AppTestBase {
         open(home, R.id.tv_contact_official);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(texts(pop.getContentView()), texts(pop.getContentView()).contains("4008000000"));
+        click(pop.getContentView().findViewById(R.id.tv_sure));
+        assertEquals("tel:4008000000", nextStarted().getData().toString());
     }
 }
