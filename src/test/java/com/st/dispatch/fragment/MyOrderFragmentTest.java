@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,8 +103,8 @@ public class MyOrderFragmentTest extends AppTestBase {
 
         tab(page, "配送中");
         ListView going = list(page, 1);
-        waitUntil(() -> going.getAdapter().getCount() == 1);
-        View row = going.getAdapter().getView(0, null, going);
+        waitUntil(() -> going.getAdapter().getCount() == 1 && going.getChildCount() == 1);
+        View row = going.getChildAt(0);
         assertTrue(texts(row).contains("确认送达"));
         row.findViewById(R.id.ByOther).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -111,6 +112,9 @@ public class MyOrderFragmentTest extends AppTestBase {
         pop.getContentView().findViewById(R.id.sure).performClick();
         waitUntil(() -> ShadowToast.showedToast("确认送达！"));
         waitUntil(() -> going.getAdapter().getCount() == 0);
+        // 列表变空：空白页盖住旧行，旧按钮点不到
+        tapOn((View) going.getParent().getParent(), row.findViewById(R.id.ByOther));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         tab(page, "已送达");
         ListView done = list(page, 2);

@@ -103,6 +103,7 @@ public class RealnameCertificationActivityTest extends AppTestBase {
         Intent audit = awaitStarted();
         assertEquals(AuditActivity.class.getName(), audit.getComponent().getClassName());
         AuditActivity screen = launch(AuditActivity.class, audit);
+        assertTrue(texts(screen).contains("资料审核中，请耐心等待"));
         click(screen.findViewById(R.id.tv_know));
         assertEquals(Main2Activity.class.getName(), nextStarted().getComponent().getClassName());
         LoginInfo saved = new Gson().fromJson(new SPUtils("delivererInfo").getString("delivererInfo"), LoginInfo.class);

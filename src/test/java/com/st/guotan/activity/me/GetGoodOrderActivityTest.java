@@ -17,8 +17,10 @@ import com.st.guotan.fragment.me.FragmentGetGoodOrder;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +64,7 @@ public class GetGoodOrderActivityTest extends AppTestBase {
         server.markPaid(sn);
         server.markArrived(sn);
         GetGoodOrderActivity activity = launch(GetGoodOrderActivity.class);
-        ExpandableListView list = shownList(activity, 0);
+        ExpandableListView list = shownList(activity, 3);
         String shown = texts(list);
         assertTrue(shown, shown.contains(sn) && shown.contains("待收货") && shown.contains("大米"));
 
@@ -82,9 +84,13 @@ public class GetGoodOrderActivityTest extends AppTestBase {
 
         click(row.findViewById(R.id.pay));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure));
-        waitUntil(() -> "确认收货成功！".equals(toast()));
+        waitUntil(() -> ShadowToast.showedToast("确认收货成功！"));
         assertEquals(5, status(sn));
-        waitUntil(() -> texts(list).contains("已完成"));
+        // 待收货页签随之变空：空白页盖住旧行，旧按钮点不到
+        View area = (View) list.getParent().getParent();
+        waitUntil(() -> area.findViewById(R.id.emptyLinear).getVisibility() == View.VISIBLE);
+        tapOn(area, row.findViewById(R.id.pay));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
