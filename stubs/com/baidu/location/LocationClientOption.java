@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Location SDK's com.baidu.location.LocationClientOption (not served by any registry; the settings are kept, the stand-in client reports one fix).
+// Stand-in for the Baidu Location SDK's com.baidu.location.LocationClientOption (not served by any registry; the stand-in client reports one fix whatever the settings).
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -6,20 +6,13 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    LocationMode locationMode = LocationMode.Hight_Accuracy;
-    String coorType = "gcj02";
-    int scanSpan;
-
     public void setLocationMode(LocationMode mode) {
-        locationMode = mode;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
     }
 
     public void setIsNeedAddress(boolean need) {

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Map SDK's com.baidu.mapapi.map.BaiduMap (not served by any registry; nothing is drawn): keeps the markers and the map status it is given.
+// Stand-in for the Baidu Map SDK's com.baidu.mapapi.map.BaiduMap (not served by any registry; nothing is drawn): keeps the markers it is given.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -6,7 +6,6 @@ import java.util.List;
 
 public class BaiduMap {
     private final List<Marker> markers = new ArrayList<>();
-    private MapStatus mapStatus;
     private OnMarkerClickListener onMarkerClickListener;
 
     public interface OnMarkerClickListener {
@@ -24,11 +23,6 @@ public class BaiduMap {
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        mapStatus = update.status;
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

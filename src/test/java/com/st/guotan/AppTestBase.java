@@ -3,12 +3,16 @@ package com.st.guotan;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.st.guotan.activity.MainActivity;
 import com.st.guotan.bean.LoginInfo;
 import com.tb.framelibrary.base.Constant;
 import com.tb.framelibrary.shareUser.SPUtils;
@@ -162,6 +166,44 @@ public abstract class AppTestBase {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), id));
         }
         return out;
+    }
+
+    /** The views with this id that are shown under root (a hidden parent hides them). */
+    protected static List<View> visible(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(visible(((ViewGroup) root).getChildAt(i), id));
+        return out;
+    }
+
+    /** Drags a spring view down (dy > 0, refresh) or up (dy < 0, load more) as a finger would. */
+    protected static void pull(View springView, float dy) {
+        long t = SystemClock.uptimeMillis();
+        springView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        for (int i = 1; i <= 10; i++)
+            springView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 500 + dy * i / 10, 0));
+        springView.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 500 + dy, 0));
+    }
+
+    /** A finger's tap on the centre of view, sent to its ancestor area: whatever lies on top there gets it. */
+    protected static void tapOn(View area, View view) {
+        int[] at = new int[2], origin = new int[2];
+        view.getLocationInWindow(at);
+        area.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f, y = at[1] - origin[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the business home and waits until its list shows this many waiting orders. */
+    protected ExpandableListView openHome(int orders) {
+        ExpandableListView list = launch(MainActivity.class).findViewById(R.id.myExpandableListView);
+        waitUntil(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == orders);
+        return list;
     }
 
     protected static String texts(Activity activity) {

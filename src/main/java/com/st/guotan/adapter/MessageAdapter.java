@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import com.st.guotan.R;
 import com.st.guotan.Rxutil.RxJavaInterface;
+import com.st.guotan.bean.HttpResult;
 import com.st.guotan.bean.SystemMsg;
+import com.st.guotan.util.HttpUtilCode;
 import com.st.guotan.util.TimeUtil;
 import com.tb.framelibrary.HttpUtil.HttpUtil;
 import com.tb.framelibrary.HttpUtil.RetrofitApi;
@@ -22,7 +24,7 @@ import java.util.Map;
 
 /**
  * 系统消息列表：标题、内容、时间，删除按钮删掉该条消息（deleteMessage 表单参数 token、id），
- * 结果交给 context（消息界面）的 onNext
+ * 列表在本地去掉该条；回包只在失败时交给 HttpUtilCode（如登录失效）
  */
 public class MessageAdapter extends MyBaseAdapter<SystemMsg.MessageDetails> {
 
@@ -46,7 +48,14 @@ public class MessageAdapter extends MyBaseAdapter<SystemMsg.MessageDetails> {
                 params.put("token", ShareUserInfoUtil.getInstance(true).getString("user_token"));
                 params.put("id", String.valueOf(message.getId()));
                 HttpUtil.toSubscribe(RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).deleteMsg(params),
-                        new ProgressSubscriber((SubscriberOnNextListener) context, context, true));
+                        new ProgressSubscriber(new SubscriberOnNextListener() {
+                            @Override
+                            public void onNext(Object object) {
+                                if (((HttpResult) object).getStatus() != 1) {
+                                    HttpUtilCode.handleCode(context, (HttpResult) object);
+                                }
+                            }
+                        }, context, true));
                 dataList.remove(message);
                 notifyDataSetChanged();
             }

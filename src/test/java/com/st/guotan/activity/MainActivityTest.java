@@ -27,9 +27,8 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void homeListsWaitingOrdersAndTakesOne() {
         LoginInfo me = loggedIn("business", "13800000901");
-        MainActivity activity = launch(MainActivity.class);
-        ExpandableListView list = activity.findViewById(R.id.myExpandableListView);
-        waitUntil(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3);
+        ExpandableListView list = openHome(3);
+        View activity = list.getRootView();
         assertTrue(texts(activity).contains("城西区古墩路8号"));
         views(list, R.id.ByMe).get(0).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -1,8 +1,6 @@
 package com.st.guotan.activity;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -28,15 +26,6 @@ public class MessageActivityTest extends AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.getChildAt(i);
-    }
-
-    /** Drags the spring view down (dy > 0, refresh) or up (dy < 0, load more) as a finger would. */
-    private static void pull(View springView, float dy) {
-        long t = SystemClock.uptimeMillis();
-        springView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
-        for (int i = 1; i <= 10; i++)
-            springView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 500 + dy * i / 10, 0));
-        springView.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 500 + dy, 0));
     }
 
     private int serverCount(String role, String token) {
@@ -80,6 +69,12 @@ public class MessageActivityTest extends AppTestBase {
         settle(200);
         pull(activity.findViewById(R.id.springView), -400);
         waitUntil(() -> list(activity).getCount() == 12);
+        // 翻页后删除一条：其余各条仍各出现一次
+        row(list(activity), 0).findViewById(R.id.delete).performClick();
+        waitUntil(() -> call("agent/messageList", json("token", token, "pageIndex", "2"))
+                .getAsJsonObject("data").getAsJsonArray("messageDetails").size() == 1);
+        settle(300);
+        assertEquals(11, list(activity).getCount());
         list(activity).setSelection(0);
         settle(700);
         pull(activity.findViewById(R.id.springView), 400);

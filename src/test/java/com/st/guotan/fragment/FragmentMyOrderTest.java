@@ -3,7 +3,6 @@ package com.st.guotan.fragment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,6 +41,7 @@ public class FragmentMyOrderTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure).performClick();
         waitUntil(() -> "商品送达成功!".equals(toast()));
         waitUntil(() -> visible(list, R.id.ByOther).isEmpty() && list.getExpandableListAdapter().getGroupCount() == 1);
+        assertTrue(texts(list).contains("自己配送\n已送达"));
     }
 
     @Test
@@ -108,14 +108,5 @@ public class FragmentMyOrderTest extends AppTestBase {
             return list[0] != null;
         });
         return list[0];
-    }
-
-    static List<View> visible(View root, int id) {
-        List<View> out = new ArrayList<>();
-        if (root.getVisibility() != View.VISIBLE) return out;
-        if (root.getId() == id) out.add(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(visible(((ViewGroup) root).getChildAt(i), id));
-        return out;
     }
 }

@@ -84,7 +84,8 @@ public class BasePhotoPickerActivityTest extends AppTestBase {
         PhotoPickerActivity picker = open(started);
         shoot(picker);
         answer(started, picker);
-        assertTrue(new File(screen.photo).getName().startsWith("crop_"));
+        assertTrue(new File(screen.photo).isFile());
+        assertNull(screen.gallery);
     }
 
     @Test
@@ -111,7 +112,8 @@ public class BasePhotoPickerActivityTest extends AppTestBase {
         PhotoPickerActivity picker = open(started);
         shoot(picker);
         answer(started, picker);
-        assertTrue(new File(screen.photo).getName().startsWith("photo_"));
+        assertTrue(new File(screen.photo).isFile());
+        assertNull(screen.gallery);
     }
 
     @Test

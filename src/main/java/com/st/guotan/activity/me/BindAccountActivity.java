@@ -168,7 +168,7 @@ public class BindAccountActivity extends MyBaseTitleActivity {
                 if (StringUtils.isEmpty(wechat_account.getText().toString()) || wechat_account.getText().toString().equals("未绑定")) {
                     flag = 1;
                     Intent intent = new Intent(this, BindUIActivity.class);
-                    startActivityForResult(intent.putExtra("flag", flag), REQUESTCODE);
+                    startActivityForResult(intent.putExtra("flg", flag), REQUESTCODE);
                 } else {
                     initPop(1);
                 }

@@ -3,7 +3,6 @@ package com.st.guotan.activity.main;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
@@ -33,9 +32,7 @@ public class ByOtherActivityTest extends AppTestBase {
     @Test
     public void rewardIsPublishedFromHome() {
         LoginInfo me = loggedIn("business", "13800000931");
-        MainActivity home = launch(MainActivity.class);
-        ExpandableListView list = home.findViewById(R.id.myExpandableListView);
-        waitUntil(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3);
+        ExpandableListView list = openHome(3);
         views(list, R.id.ByOther).get(0).performClick();
         Intent next = nextStarted();
         ByOtherActivity screen = launch(ByOtherActivity.class, next);
@@ -80,7 +77,7 @@ public class ByOtherActivityTest extends AppTestBase {
         assertEquals("赏金不能少于1元", toast());
         money.setText("30");
         click(screen.findViewById(R.id.sureByOther));
-        assertEquals("赏金不能超过配送费的一半", toast());
+        assertEquals("赏金不能超过订单总额的一半", toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
@@ -116,15 +113,6 @@ public class ByOtherActivityTest extends AppTestBase {
             for (Fragment tab : f instanceof FragmentMyOrder ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>())
                 if (tab.getUserVisibleHint() && tab.getView() != null) return tab.getView().findViewById(R.id.myExpandableListView);
         return null;
-    }
-
-    static List<View> visible(View root, int id) {
-        List<View> out = new ArrayList<>();
-        if (root.getVisibility() != View.VISIBLE) return out;
-        if (root.getId() == id) out.add(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(visible(((ViewGroup) root).getChildAt(i), id));
-        return out;
     }
 
 }

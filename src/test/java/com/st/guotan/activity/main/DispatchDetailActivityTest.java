@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.st.guotan.AppTestBase;
 import com.st.guotan.R;
-import com.st.guotan.activity.MainActivity;
 import com.st.guotan.bean.LoginInfo;
 import com.st.guotan.bean.MainInfo;
 
@@ -32,9 +31,7 @@ public class DispatchDetailActivityTest extends AppTestBase {
     @Test
     public void detailOpensFromHomeAndAcceptsTheOrder() {
         LoginInfo me = loggedIn("business", "13800000911");
-        MainActivity home = launch(MainActivity.class);
-        ExpandableListView list = home.findViewById(R.id.myExpandableListView);
-        waitUntil(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3);
+        ExpandableListView list = openHome(3);
         views(list, R.id.itemClick).get(0).performClick();
         Intent next = nextStarted();
         assertEquals(DispatchDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -79,6 +76,7 @@ public class DispatchDetailActivityTest extends AppTestBase {
         LoginInfo me = loggedIn("business", "13800000917");
         String sn = publish(me);
         DispatchDetailActivity detail = launch(DispatchDetailActivity.class, detailIntent(me, sn));
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.bottomClick).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.ByOther).performClick();
         assertEquals("MyOrderAdapter", nextStarted().getStringExtra("type"));
         TextView byMe = ShadowDialog.getLatestDialog().findViewById(R.id.byMe);

@@ -3,10 +3,8 @@ package com.st.guotan.activity.me;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -47,14 +45,6 @@ public class BalanceActivityTest extends AppTestBase {
         new SPUtils(file).putString(file, info.toString());
     }
 
-
-    private static void pull(View springView, float dy) {
-        long t = SystemClock.uptimeMillis();
-        springView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
-        for (int i = 1; i <= 10; i++)
-            springView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 500 + dy * i / 10, 0));
-        springView.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 500 + dy, 0));
-    }
 
     private static void pickers(View view, List<DatePicker> out) {
         if (view instanceof DatePicker) out.add((DatePicker) view);

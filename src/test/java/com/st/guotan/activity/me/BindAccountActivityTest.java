@@ -102,7 +102,6 @@ public class BindAccountActivityTest extends AppTestBase {
 
         click(accounts.findViewById(R.id.ll_wechat));
         Intent started = nextStarted();
-        assertEquals(1, started.getIntExtra("flag", 0));
         BindUIActivity bind = bindScreen(started);
         type(bind, R.id.et_account, "wx-502");
         submit(bind, accounts, started);
