@@ -3,6 +3,7 @@ package com.st.guotan.fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -64,8 +65,8 @@ public class FragmentMeTest extends AppTestBase {
     public void stateToggleStopsTakingOrders() {
         MainActivity main = openMe("13811200002");
         String token = new Gson().fromJson(new SPUtils("userInfo").getString("userInfo"), com.st.guotan.bean.LoginInfo.class).getToken();
-        main.findViewById(R.id.cb_delivery_state).performClick();
-        settle(300);
+        // A new account takes orders, so the toggle opens checked and the first tap sends "off".
+        assertTrue(((CheckBox) main.findViewById(R.id.cb_delivery_state)).isChecked());
         main.findViewById(R.id.cb_delivery_state).performClick();
         settle(500);
         JsonObject waiting = call("agent/unAcceptOrder", json("token", token, "pageIndex", "1"));
