@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.st.guotan.activity.MainActivity;
 import com.st.guotan.bean.LoginInfo;
+import com.st.guotan.fragment.FragmentMyOrder;
 import com.tb.framelibrary.base.Constant;
 import com.tb.framelibrary.shareUser.SPUtils;
 import com.tb.framelibrary.shareUser.ShareUserInfoUtil;
@@ -197,6 +199,19 @@ public abstract class AppTestBase {
         area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         area.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list of the shown tab of my orders, as the business home hosts it. */
+    protected ExpandableListView myOrdersList(MainActivity home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView[] list = new ExpandableListView[1];
+        waitUntil(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments())
+                for (Fragment tab : f instanceof FragmentMyOrder ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>())
+                    if (tab.getUserVisibleHint() && tab.getView() != null) list[0] = tab.getView().findViewById(R.id.myExpandableListView);
+            return list[0] != null;
+        });
+        return list[0];
     }
 
     /** Opens the business home and waits until its list shows this many waiting orders. */

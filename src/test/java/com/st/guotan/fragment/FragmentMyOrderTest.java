@@ -1,6 +1,5 @@
 package com.st.guotan.fragment;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -16,8 +15,6 @@ import com.st.guotan.bean.LoginInfo;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +30,7 @@ public class FragmentMyOrderTest extends AppTestBase {
         call("agent/acceptOrder", json("token", me.getToken(), "orderNo", sn));
         MainActivity activity = launch(MainActivity.class);
         activity.findViewById(R.id.radioButton03).performClick();
-        ExpandableListView list = shownList(activity);
+        ExpandableListView list = myOrdersList(activity);
         waitUntil(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
         TextView button = (TextView) visible(list, R.id.ByOther).get(0);
         assertEquals("确认送达", button.getText().toString());
@@ -54,7 +51,7 @@ public class FragmentMyOrderTest extends AppTestBase {
         call("deliverer/receiveOrder", json("token", man, "orderSn", sn));
         MainActivity activity = launch(MainActivity.class);
         activity.findViewById(R.id.radioButton03).performClick();
-        ExpandableListView list = shownList(activity);
+        ExpandableListView list = myOrdersList(activity);
         waitUntil(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
         TextView button = (TextView) visible(list, R.id.ByOther).get(0);
         assertEquals("确认取货", button.getText().toString());
@@ -72,13 +69,13 @@ public class FragmentMyOrderTest extends AppTestBase {
         call("agent/pulishReward", json("token", me.getToken(), "orderSn", firstWaiting(me), "money", "2", "remark", ""));
         MainActivity activity = launch(MainActivity.class);
         activity.findViewById(R.id.radioButton03).performClick();
-        ExpandableListView all = shownList(activity);
+        ExpandableListView all = myOrdersList(activity);
         waitUntil(() -> all.getExpandableListAdapter() != null && all.getExpandableListAdapter().getGroupCount() == 2);
         XTabLayout tabs = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
             if (f instanceof FragmentMyOrder) tabs = f.getView().findViewById(R.id.tabLayout);
         ((View) tabs.getTabAt(2).getCustomView().getParent()).performClick();
-        ExpandableListView others = shownList(activity);
+        ExpandableListView others = myOrdersList(activity);
         waitUntil(() -> others.getExpandableListAdapter() != null && others.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("追加赏金", ((TextView) visible(others, R.id.ByOther).get(0)).getText().toString());
         // 再点一次打开筛选：第 4 行“配送中”没有订单
@@ -87,7 +84,7 @@ public class FragmentMyOrderTest extends AppTestBase {
         rows.performItemClick(rows.getAdapter().getView(3, null, rows), 3, 3);
         waitUntil(() -> "没有更多数据了".equals(toast()));
         ((View) tabs.getTabAt(1).getCustomView().getParent()).performClick();
-        ExpandableListView self = shownList(activity);
+        ExpandableListView self = myOrdersList(activity);
         waitUntil(() -> self != others && self.getExpandableListAdapter() != null && self.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("确认送达", ((TextView) visible(self, R.id.ByOther).get(0)).getText().toString());
     }
@@ -95,18 +92,5 @@ public class FragmentMyOrderTest extends AppTestBase {
     private String firstWaiting(LoginInfo me) {
         return call("agent/unAcceptOrder", json("token", me.getToken(), "pageIndex", "1")).getAsJsonObject("data")
                 .getAsJsonArray("orders").get(0).getAsJsonObject().get("orderSn").getAsString();
-    }
-
-    /** The list of the shown tab of my orders, as MainActivity hosts it. */
-    private ExpandableListView shownList(MainActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ExpandableListView[] list = new ExpandableListView[1];
-        waitUntil(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments())
-                for (Fragment tab : f instanceof FragmentMyOrder ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>())
-                    if (tab.getUserVisibleHint() && tab.getView() != null) list[0] = tab.getView().findViewById(R.id.myExpandableListView);
-            return list[0] != null;
-        });
-        return list[0];
     }
 }

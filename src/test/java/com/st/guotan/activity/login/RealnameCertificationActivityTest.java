@@ -56,13 +56,7 @@ public class RealnameCertificationActivityTest extends AppTestBase {
     public void businessSendsIdLicenceAndContractThenWaitsForReview() {
         call("agent/getValidateCode", json("phone", "13800000601", "type", "1"));
         call("agent/register", json("phone", "13800000601", "password", "123456", "code", server.lastCode("13800000601")));
-        RealnameCertificationActivity cert = open("business", "13800000601");
-        ((EditText) cert.findViewById(R.id.et_name)).setText("张三");
-        ((EditText) cert.findViewById(R.id.et_num)).setText("110101199001011234");
-        pick(cert, R.id.iv_positive);
-        pick(cert, R.id.iv_back);
-        pick(cert, R.id.iv_hold_positive);
-        cert.onRightClick();
+        sendId("business", "13800000601", "张三", "110101199001011234");
         Intent next = nextStarted();
         assertEquals(UploadLicenseActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("positiveUrl").startsWith("/upload/agent/"));
@@ -93,13 +87,7 @@ public class RealnameCertificationActivityTest extends AppTestBase {
         ShareUserInfoUtil.getInstance(true).putString("user_token", info.getToken());
         ShareUserInfoUtil.getInstance(true).putString("role", "distributor");
 
-        RealnameCertificationActivity cert = open("distributor", "13800000602");
-        ((EditText) cert.findViewById(R.id.et_name)).setText("李四");
-        ((EditText) cert.findViewById(R.id.et_num)).setText("110101900101123");
-        pick(cert, R.id.iv_positive);
-        pick(cert, R.id.iv_back);
-        pick(cert, R.id.iv_hold_positive);
-        cert.onRightClick();
+        sendId("distributor", "13800000602", "李四", "110101900101123");
         Intent audit = awaitStarted();
         assertEquals(AuditActivity.class.getName(), audit.getComponent().getClassName());
         AuditActivity screen = launch(AuditActivity.class, audit);
@@ -138,6 +126,17 @@ public class RealnameCertificationActivityTest extends AppTestBase {
     private RealnameCertificationActivity open(String role, String phone) {
         return launch(RealnameCertificationActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 RealnameCertificationActivity.class).putExtra("role", role).putExtra("phone", phone));
+    }
+
+    /** Fills in the name and ID number, picks the three ID photos and sends them. */
+    private void sendId(String role, String phone, String name, String number) {
+        RealnameCertificationActivity cert = open(role, phone);
+        ((EditText) cert.findViewById(R.id.et_name)).setText(name);
+        ((EditText) cert.findViewById(R.id.et_num)).setText(number);
+        pick(cert, R.id.iv_positive);
+        pick(cert, R.id.iv_back);
+        pick(cert, R.id.iv_hold_positive);
+        cert.onRightClick();
     }
 
     /**

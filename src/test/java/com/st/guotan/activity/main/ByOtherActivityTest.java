@@ -1,7 +1,6 @@
 package com.st.guotan.activity.main;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -13,7 +12,6 @@ import com.st.guotan.R;
 import com.st.guotan.activity.MainActivity;
 import com.st.guotan.bean.LoginInfo;
 import com.st.guotan.bean.MainInfo;
-import com.st.guotan.fragment.FragmentMyOrder;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -53,10 +51,9 @@ public class ByOtherActivityTest extends AppTestBase {
         call("agent/pulishReward", json("token", me.getToken(), "orderSn", sn, "money", "2", "remark", ""));
         MainActivity home = launch(MainActivity.class);
         home.findViewById(R.id.radioButton03).performClick();
-        ExpandableListView[] list = new ExpandableListView[1];
-        waitUntil(() -> (list[0] = myOrders(home)) != null && list[0].getExpandableListAdapter() != null
-                && list[0].getExpandableListAdapter().getGroupCount() == 1);
-        visible(list[0], R.id.ByOther).get(0).performClick();
+        ExpandableListView list = myOrdersList(home);
+        waitUntil(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        visible(list, R.id.ByOther).get(0).performClick();
         ByOtherActivity screen = launch(ByOtherActivity.class, nextStarted());
         ((EditText) screen.findViewById(R.id.inputMoney)).setText("1.5");
         confirm(screen);
@@ -107,12 +104,5 @@ public class ByOtherActivityTest extends AppTestBase {
                 .putExtra("goodSonList", new ArrayList<>(orders)).putExtra("position", 0);
     }
 
-    /** The list of the shown tab of my orders once it is there, else null. */
-    private static ExpandableListView myOrders(MainActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            for (Fragment tab : f instanceof FragmentMyOrder ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>())
-                if (tab.getUserVisibleHint() && tab.getView() != null) return tab.getView().findViewById(R.id.myExpandableListView);
-        return null;
-    }
 
 }
