@@ -7,7 +7,9 @@ import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,7 +24,9 @@ import java.util.List;
 
 /**
  * A RelativeLayout holding the ViewPager and, above its bottom edge, the indicator: a LinearLayout
- * of dots whose id is the app's R.id.loPageTurningPoint, so screens can find and move it.
+ * of dots whose id is the app's R.id.loPageTurningPoint, so screens can find and move it. A tap on
+ * the banner (down and up without a drag) is an item click on the page shown, whatever a page
+ * transformer does to the page views (the stack effect disables them).
  */
 public class ConvenientBanner extends RelativeLayout {
 
@@ -47,6 +51,11 @@ public class ConvenientBanner extends RelativeLayout {
     private boolean canLoop = true;
     private boolean turning;
     private long interval;
+    private final int touchSlop;
+    private float downX;
+    private float downY;
+    /** True from a down until the finger drags or the gesture is cancelled. */
+    private boolean tap;
 
     private final Runnable turn = new Runnable() {
         @Override
@@ -70,6 +79,7 @@ public class ConvenientBanner extends RelativeLayout {
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         viewPager = new ViewPager(context);
         viewPager.setId(generateViewId());
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -151,6 +161,28 @@ public class ConvenientBanner extends RelativeLayout {
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                tap = true;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(ev.getX() - downX) > touchSlop || Math.abs(ev.getY() - downY) > touchSlop) tap = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                if (tap && itemClickListener != null && !data.isEmpty()) itemClickListener.onItemClick(viewPager.getCurrentItem());
+                tap = false;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                tap = false;
+                break;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (turning) {
@@ -198,16 +230,10 @@ public class ConvenientBanner extends RelativeLayout {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Object instantiateItem(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             Holder holder = creator.createHolder();
             View view = holder.createView(getContext());
             holder.UpdateUI(getContext(), position, data.get(position));
-            view.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (itemClickListener != null) itemClickListener.onItemClick(position);
-                }
-            });
             container.addView(view);
             return view;
         }

@@ -7,15 +7,21 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewPropertyAnimator;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.container.DefaultHeader;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Holds one content view (a list). A vertical drag that the content can no longer scroll moves
- * it and shows the header (down) or footer (up); released beyond 60dp it stays open and the
+ * Holds one content view (a list) and, over it, the list's empty view where the layout has one:
+ * they move together, and the list decides whether a pull may start, so a drag over the empty
+ * view pulls too. A vertical drag that the list can no longer scroll moves them and shows the
+ * header (down) or footer (up); released beyond 60dp it stays open and the
  * listener gets onRefresh or onLoadmore until onFinishFreshAndLoad() closes it. Pulling up needs
  * a footer, pulling down a header.
  */
@@ -95,11 +101,18 @@ public class SpringView extends FrameLayout {
     }
 
     private View content() {
+        List<View> views = contents();
+        return views.isEmpty() ? null : views.get(0);
+    }
+
+    /** The list and the empty view above it: every child but the header and footer. */
+    private List<View> contents() {
+        List<View> views = new ArrayList<>();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child != header && child != footer) return child;
+            if (child != header && child != footer) views.add(child);
         }
-        return null;
+        return views;
     }
 
     /** Starts a pull when the drag dy goes past the slop in a direction the content can't scroll. */
@@ -114,7 +127,7 @@ public class SpringView extends FrameLayout {
             return false;
         }
         downY += pulling * touchSlop;
-        content.animate().cancel();
+        for (View view : contents()) view.animate().cancel();
         return true;
     }
 
@@ -143,7 +156,7 @@ public class SpringView extends FrameLayout {
                 if (pulling == 0 && !startPull(ev.getY() - downY)) return true;
                 float offset = (ev.getY() - downY) / 2;
                 offset = pulling > 0 ? Math.max(0, offset) : Math.min(0, offset);
-                content().setTranslationY(offset);
+                for (View view : contents()) view.setTranslationY(offset);
                 boolean over = Math.abs(offset) >= threshold;
                 if (pulling > 0) {
                     header.setVisibility(VISIBLE);
@@ -172,7 +185,7 @@ public class SpringView extends FrameLayout {
             return;
         }
         busy = true;
-        content.animate().translationY(direction * threshold).setDuration(moveTimeOver).start();
+        for (View view : contents()) view.animate().translationY(direction * threshold).setDuration(moveTimeOver).start();
         if (direction > 0) {
             header.setText("正在刷新...");
             if (listener != null) listener.onRefresh();
@@ -185,18 +198,24 @@ public class SpringView extends FrameLayout {
     private void moveBack(int duration) {
         View content = content();
         if (content == null) return;
-        content.animate().translationY(0).setDuration(duration).withEndAction(new Runnable() {
-            @Override
-            public void run() {
-                if (header != null) {
-                    header.setVisibility(INVISIBLE);
-                    header.setText("下拉刷新");
-                }
-                if (footer != null) {
-                    footer.setVisibility(INVISIBLE);
-                    footer.setText("上拉加载");
-                }
-            }
-        }).start();
+        for (View view : contents()) {
+            ViewPropertyAnimator animator = view.animate().translationY(0).setDuration(duration);
+            if (view == content) animator.withEndAction(hideHeaderAndFooter);
+            animator.start();
+        }
     }
+
+    private final Runnable hideHeaderAndFooter = new Runnable() {
+        @Override
+        public void run() {
+            if (header != null) {
+                header.setVisibility(INVISIBLE);
+                header.setText("下拉刷新");
+            }
+            if (footer != null) {
+                footer.setVisibility(INVISIBLE);
+                footer.setText("上拉加载");
+            }
+        }
+    };
 }

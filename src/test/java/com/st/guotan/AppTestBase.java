@@ -180,13 +180,20 @@ public abstract class AppTestBase {
         return out;
     }
 
-    /** Drags a spring view down (dy > 0, refresh) or up (dy < 0, load more) as a finger would. */
+    /**
+     * Drags a spring view down (dy > 0, refresh, from near its top) or up (dy < 0, load more, from
+     * near its bottom) as a finger would: sent to the window, so whatever lies on top gets it.
+     */
     protected static void pull(View springView, float dy) {
+        View window = springView.getRootView();
+        int[] at = new int[2];
+        springView.getLocationInWindow(at);
+        float x = at[0] + springView.getWidth() / 2f, y = at[1] + (dy > 0 ? 10 : springView.getHeight() - 10);
         long t = SystemClock.uptimeMillis();
-        springView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++)
-            springView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 500 + dy * i / 10, 0));
-        springView.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 500 + dy, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** A finger's tap on the centre of view, sent to its ancestor area: whatever lies on top there gets it. */

@@ -1,7 +1,5 @@
 package com.st.dispatch.activity;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -34,15 +32,6 @@ public class Main2ActivityTest extends AppTestBase {
         JsonObject reply = call("agent/pulishReward", json("token", token, "orderSn", sn, "money", money, "remark", "小心轻放"));
         assertEquals(reply.toString(), 1, reply.get("status").getAsInt());
         return sn;
-    }
-
-    /** Drags the list down far enough for the pull-to-refresh to fire. */
-    private static void pullDown(View springView) {
-        long t = SystemClock.uptimeMillis();
-        springView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 50; y <= 1000; y += 50)
-            springView.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, 10 + y, 0));
-        springView.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 100, 1010, 0));
     }
 
     private Main2Activity home(String phone) {
@@ -80,7 +69,7 @@ public class Main2ActivityTest extends AppTestBase {
         final ListView list = activity.findViewById(R.id.myListView);
         waitUntil(() -> list.getAdapter().getCount() == 1);
         // the first request goes before the first fix; a pull sends the position
-        pullDown(activity.findViewById(R.id.springView));
+        pull(activity.findViewById(R.id.springView), 1000);
         waitUntil(() -> texts(row(list)).contains("取货距离0m"));
         String row = texts(row(list));
         assertTrue(row, row.contains("8.00") && row.contains("城东区建设路18号") && row.contains("城西区古墩路8号"));

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -92,6 +93,45 @@ public class MyOrderFragmentTest extends AppTestBase {
                 if (v != null) return v;
             }
         return null;
+    }
+
+    /** A finger's tap on a bottom button; the pages then scroll as drawn frames would move them (tests draw none). */
+    private void bottomTap(int button) {
+        tapOn(controller.get().getWindow().getDecorView(), controller.get().findViewById(button));
+        View pager = controller.get().findViewById(R.id.viewPager);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            pager.computeScroll();
+        }
+    }
+
+    /** A new deliverer's empty 全部 tab: after a grab on 首页, a finger pull over the empty view lists the order. */
+    @Test
+    @Config(qualifiers = "h640dp") // the grab button lies under the bottom bar on the default 470dp screen
+    public void aPullOverTheEmptyListShowsAnOrderGrabbedSince() {
+        account("business", "13800132003", "123456");
+        String agent = call("agent/login", json("phone", "13800132003", "password", "123456")).getAsJsonObject("data").get("token").getAsString();
+        String sn = call("agent/unAcceptOrder", json("token", agent, "pageIndex", "1")).getAsJsonObject("data")
+                .getAsJsonArray("orders").get(0).getAsJsonObject().get("orderSn").getAsString();
+        call("agent/pulishReward", json("token", agent, "orderSn", sn, "money", "5", "remark", ""));
+        loggedIn("distributor", "13800132004");
+        MyOrderFragment page = ordersPage();
+        ListView all = list(page, 0);
+        View empty = ((View) all.getParent().getParent()).findViewById(R.id.emptyLinear);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+
+        bottomTap(R.id.radioButton01);
+        ListView toGrab = controller.get().findViewById(R.id.myListView);
+        waitUntil(() -> toGrab.getChildCount() == 1);
+        tapOn(controller.get().getWindow().getDecorView(), toGrab.getChildAt(0).findViewById(R.id.ByOther));
+        View sure = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure);
+        tapOn(sure.getRootView(), sure);
+        waitUntil(() -> ShadowToast.showedToast("接单成功！"));
+
+        bottomTap(R.id.radioButton03);
+        pull((View) all.getParent(), 400);
+        waitUntil(() -> all.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test

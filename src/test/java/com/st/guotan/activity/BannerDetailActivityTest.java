@@ -1,7 +1,6 @@
 package com.st.guotan.activity;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -21,8 +20,7 @@ public class BannerDetailActivityTest extends AppTestBase {
     @Test
     public void bannerWithALinkOpensItsPage() {
         loggedIn("business", "13800000961");
-        ViewPager pages = banner();
-        pages.getChildAt(0).performClick();
+        tapOn(banner(), 0);
         Intent next = nextStarted();
         assertEquals(Constant.baseUrl + "page/about.html", next.getStringExtra("link"));
         BannerDetailActivity screen = launch(BannerDetailActivity.class, next);
@@ -33,15 +31,21 @@ public class BannerDetailActivityTest extends AppTestBase {
     @Test
     public void bannerWithoutALinkOpensNothing() {
         loggedIn("business", "13800000962");
-        banner().getChildAt(1).performClick();
+        tapOn(banner(), 1);
         assertNull(nextStarted());
     }
 
     /** The home banner once the first page of orders has filled it. */
-    private ViewPager banner() {
+    private ConvenientBanner banner() {
         MainActivity home = launch(MainActivity.class);
         ConvenientBanner banner = home.findViewById(R.id.banner);
         waitUntil(() -> banner.getViewPager().getChildCount() == 2);
-        return banner.getViewPager();
+        return banner;
+    }
+
+    /** A finger's tap through the window on this page of the banner (brought in as a swipe ends). */
+    private static void tapOn(ConvenientBanner banner, int page) {
+        banner.getViewPager().setCurrentItem(page, false);
+        tapOn(banner.getRootView(), banner);
     }
 }
