@@ -39,6 +39,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -273,6 +274,17 @@ public abstract class AppTestBase {
                 "idImgFront", "/f.jpg", "idImgBack", "/b.jpg", "idImgHand", "/h.jpg",
                 "businessImg", "/l.jpg", "contractImg1", "/c1.jpg", "contractImg2", "/c2.jpg"));
         server.approve(phone);
+    }
+
+    /** A business account publishes a reward on the newest waiting order; returns its number. */
+    protected String publishReward(String phone, String money) {
+        account("business", phone, "123456");
+        String token = call("agent/login", json("phone", phone, "password", "123456")).getAsJsonObject("data").get("token").getAsString();
+        String sn = call("agent/unAcceptOrder", json("token", token, "pageIndex", "1")).getAsJsonObject("data")
+                .getAsJsonArray("orders").get(0).getAsJsonObject().get("orderSn").getAsString();
+        JsonObject reply = call("agent/pulishReward", json("token", token, "orderSn", sn, "money", money, "remark", "小心轻放"));
+        assertEquals(reply.toString(), 1, reply.get("status").getAsInt());
+        return sn;
     }
 
     /** An approved account, logged in and saved the way LoginActivity saves a login. */

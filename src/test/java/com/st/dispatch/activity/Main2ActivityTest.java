@@ -23,17 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 22: the deliverer's home, its bottom pages and the orders to grab (GetOrderFragment). */
 public class Main2ActivityTest extends AppTestBase {
 
-    /** A business account publishes a reward on the newest waiting order; returns its number. */
-    private String publishReward(String phone, String money) {
-        account("business", phone, "123456");
-        String token = call("agent/login", json("phone", phone, "password", "123456")).getAsJsonObject("data").get("token").getAsString();
-        String sn = call("agent/unAcceptOrder", json("token", token, "pageIndex", "1")).getAsJsonObject("data")
-                .getAsJsonArray("orders").get(0).getAsJsonObject().get("orderSn").getAsString();
-        JsonObject reply = call("agent/pulishReward", json("token", token, "orderSn", sn, "money", money, "remark", "小心轻放"));
-        assertEquals(reply.toString(), 1, reply.get("status").getAsInt());
-        return sn;
-    }
-
     private Main2Activity home(String phone) {
         loggedIn("distributor", phone);
         // The location stand-in reports the agent's outlet (城东网点)

@@ -109,11 +109,7 @@ public class MyOrderFragmentTest extends AppTestBase {
     @Test
     @Config(qualifiers = "h640dp") // the grab button lies under the bottom bar on the default 470dp screen
     public void aPullOverTheEmptyListShowsAnOrderGrabbedSince() {
-        account("business", "13800132003", "123456");
-        String agent = call("agent/login", json("phone", "13800132003", "password", "123456")).getAsJsonObject("data").get("token").getAsString();
-        String sn = call("agent/unAcceptOrder", json("token", agent, "pageIndex", "1")).getAsJsonObject("data")
-                .getAsJsonArray("orders").get(0).getAsJsonObject().get("orderSn").getAsString();
-        call("agent/pulishReward", json("token", agent, "orderSn", sn, "money", "5", "remark", ""));
+        publishReward("13800132003", "5");
         loggedIn("distributor", "13800132004");
         MyOrderFragment page = ordersPage();
         ListView all = list(page, 0);
