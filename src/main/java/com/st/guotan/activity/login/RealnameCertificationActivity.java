@@ -161,8 +161,8 @@ public class RealnameCertificationActivity extends BasePhotoPickerActivity imple
                     .putExtra("role", role));
         } else {
             // This must be set before the request goes out. onNext reads it to tell the commit
-            // result apart from an image upload. Nothing resets it, so once it is true every later
-            // onNext goes to AuditActivity.
+            // result apart from an image upload. zipListener clears it when a photo upload goes
+            // out, so a failed commit does not send a later upload reply to AuditActivity.
             rightClick = true;
             Entity entity = new Entity(phone, name, num, positiveUrl, backUrl, holdUrl);
             RequestBody body = RequestBodyUtil.createBody(new Gson().toJson(entity));
@@ -203,6 +203,7 @@ public class RealnameCertificationActivity extends BasePhotoPickerActivity imple
         Flowable mFlowable = RetrofitApi.getInstance()
                 .getRetrofit(RxJavaInterface.class)
                 .uploadVerifyImage(requestBodyMap);
+        rightClick = false;
         HttpUtil.toSubscribe(mFlowable, new ProgressSubscriber(this, context, false));
         flowableList.add(mFlowable);
     }
@@ -211,11 +212,15 @@ public class RealnameCertificationActivity extends BasePhotoPickerActivity imple
     @Override
     public void onNext(Object httpResult) {
         super.onNext(httpResult);
-        // While rightClick is set, any result means the commit went through, and the user moves to
-        // the audit page.
+        // While rightClick is set, the result is the commit's: status 1 moves the user to the audit
+        // page, any other status goes to HttpUtilCode and the form stays.
         if (rightClick) {
-            startActivity(new Intent(this, AuditActivity.class).putExtra("role", role));
-            finish();
+            if (((HttpResult) httpResult).getStatus() == 1) {
+                startActivity(new Intent(this, AuditActivity.class).putExtra("role", role));
+                finish();
+            } else {
+                HttpUtilCode.handleCode(this, (HttpResult) httpResult);
+            }
         } else {
             if (httpResult instanceof HttpResult) {
                 HttpResult mResult = (HttpResult) httpResult;

@@ -48,7 +48,7 @@ public class RegisterAgreeActivity extends MyBaseTitleActivity {
             }
         });
         webView.requestFocus();
-        webView.loadUrl("http://shop.admin.example/app/user/registerPact");
+        webView.loadUrl("https://shop.admin.example/app/user/registerPact");
 
     }
 

@@ -84,7 +84,8 @@ public class UploadContractActivity extends BasePhotoPickerActivity implements P
     private String name,phone,num,positiveUrl,backUrl,holdUrl,licenseUrl,role;
     /**
      * Tells onNext whether a success reply belongs to an image upload or to the final commit. It
-     * is only ever set to true, so every success after the commit opens the audit screen.
+     * is set when the commit goes out and cleared by a failed reply, so a page uploaded after a
+     * refused commit is stored again.
      */
     private boolean rightClick = false;
 
@@ -223,6 +224,7 @@ public class UploadContractActivity extends BasePhotoPickerActivity implements P
                     startActivity(new Intent(this, AuditActivity.class).putExtra("state",0).putExtra("role",role));
                 }
             }else {
+                rightClick = false;
                 HttpUtilCode.handleCode(this, result);
             }
         }

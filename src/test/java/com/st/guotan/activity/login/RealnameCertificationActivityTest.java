@@ -27,10 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import me.iwf.photopicker.PhotoPickerActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,13 +126,31 @@ public class RealnameCertificationActivityTest extends AppTestBase {
         assertEquals(null, nextStarted());
     }
 
+    @Test
+    public void refusedCommitIsShownAndLaterPhotosStillUpload() {
+        loggedIn("distributor", "13800000604");
+        RealnameCertificationActivity cert = sendId("distributor", "13800000604", "李四", "110101900101123");
+        waitUntil(() -> "已通过实名认证".equals(toast()));
+        pickAgain(cert, R.id.iv_positive);
+        assertFalse(cert.isFinishing());
+
+        UploadContractActivity contract = launch(UploadContractActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                UploadContractActivity.class).putExtra("role", "business").putExtra("phone", "13800000605"));
+        pick(contract, R.id.iv_contract_one);
+        pick(contract, R.id.iv_contract_two);
+        contract.onRightClick();
+        waitUntil(() -> "该手机号未注册".equals(toast()));
+        pickAgain(contract, R.id.iv_contract_one);
+        assertNull(nextStarted());
+    }
+
     private RealnameCertificationActivity open(String role, String phone) {
         return launch(RealnameCertificationActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 RealnameCertificationActivity.class).putExtra("role", role).putExtra("phone", phone));
     }
 
     /** Fills in the name and ID number, picks the three ID photos and sends them. */
-    private void sendId(String role, String phone, String name, String number) {
+    private RealnameCertificationActivity sendId(String role, String phone, String name, String number) {
         RealnameCertificationActivity cert = open(role, phone);
         ((EditText) cert.findViewById(R.id.et_name)).setText(name);
         ((EditText) cert.findViewById(R.id.et_num)).setText(number);
@@ -137,6 +158,7 @@ public class RealnameCertificationActivityTest extends AppTestBase {
         pick(cert, R.id.iv_back);
         pick(cert, R.id.iv_hold_positive);
         cert.onRightClick();
+        return cert;
     }
 
     /**
@@ -156,6 +178,13 @@ public class RealnameCertificationActivityTest extends AppTestBase {
         shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         // The upload's answer shows the photo in the thumbnail, cropped to fill it.
         waitUntil(() -> image.getScaleType() == ImageView.ScaleType.CENTER_CROP);
+    }
+
+    /** A later photo for the same image: past the tap guard's two seconds, and waited for again. */
+    private void pickAgain(TitleBaseActivity activity, int imageId) {
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        ((ImageView) activity.findViewById(imageId)).setScaleType(ImageView.ScaleType.FIT_XY);
+        pick(activity, imageId);
     }
 
     private static ListView findList(View view) {

@@ -88,7 +88,7 @@ public class RegisterActivityTest extends AppTestBase {
         assertEquals(RegisterAgreeActivity.class.getName(), next.getComponent().getClassName());
         RegisterAgreeActivity agree = launch(RegisterAgreeActivity.class, next);
         assertTrue(texts(agree).contains("用户协议"));
-        assertNotNull(shadowOf((android.webkit.WebView) agree.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(shadowOf((android.webkit.WebView) agree.findViewById(R.id.webView)).getLastLoadedUrl().startsWith("https://"));
     }
 
     private RegisterActivity open(String role, String phone) {
