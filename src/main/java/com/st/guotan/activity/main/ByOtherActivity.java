@@ -427,8 +427,8 @@ public class ByOtherActivity extends MyBaseTitleActivity {
 
     /**
      * delete clears the amount and restores the hint. sureByOther validates the amount in order:
-     * empty, then below 1, then above half of the delivery total. Only then does it open the
-     * popup.
+     * empty (or a lone decimal point), then below 1, then above half of the delivery total. Only
+     * then does it open the popup.
      */
     @OnClick({R.id.delete, R.id.sureByOther})
     @Override
@@ -441,7 +441,7 @@ public class ByOtherActivity extends MyBaseTitleActivity {
 
             case R.id.sureByOther:
 
-                if (StringUtils.isEmpty(inputMoney.getText().toString())) {
+                if (StringUtils.isEmpty(inputMoney.getText().toString()) || ".".equals(inputMoney.getText().toString())) {
                     ToastUtils.showToastBottom(context.getResources().getString(R.string.mainBt13));
                 } else if (Double.valueOf(inputMoney.getText().toString()) < 1) {
                     ToastUtils.showToastBottom(context.getResources().getString(R.string.mainBt65));

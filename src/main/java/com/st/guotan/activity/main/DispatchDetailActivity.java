@@ -224,7 +224,8 @@ public class DispatchDetailActivity extends MyBaseTitleActivity {
                         viewHolderST.textStr.setVisibility(View.GONE);
                         viewHolderST.byMe.setVisibility(View.GONE);
                         viewHolderST.ByOther.setVisibility(View.GONE);
-                        viewHolderST.bottomClick.setVisibility(View.VISIBLE);
+                        // A delivered order has no action left, so no button shows.
+                        viewHolderST.bottomClick.setVisibility(View.GONE);
                         viewHolderST.bottomClick.setText(getResources().getString(R.string.myOrder12));
                         //service
                         viewHolderST.serviceInfo.setVisibility(View.GONE);
@@ -320,6 +321,7 @@ public class DispatchDetailActivity extends MyBaseTitleActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("flag", "DispatchDetailActivity");
                 EventBus.getDefault().post(new EventBusInfo(bundle));
+                mBottomSheetDialog.dismiss();
                 finish();
                 // finish() does not stop this method, so clickId is still reset afterwards.
                 clickId = -1;

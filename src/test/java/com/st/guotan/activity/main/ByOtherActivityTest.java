@@ -72,6 +72,9 @@ public class ByOtherActivityTest extends AppTestBase {
         money.setText("0.5");
         click(screen.findViewById(R.id.sureByOther));
         assertEquals("赏金不能少于1元", toast());
+        money.setText(".");
+        click(screen.findViewById(R.id.sureByOther));
+        assertEquals("请输入赏金金额", toast());
         money.setText("30");
         click(screen.findViewById(R.id.sureByOther));
         assertEquals("赏金不能超过订单总额的一半", toast());

@@ -69,6 +69,9 @@ public class DispatchDetailActivityTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         waitUntil(() -> "商品送达成功!".equals(toast()) && detail.isFinishing());
         assertEquals("3", status(me, sn));
+        // Delivered: its detail offers no action.
+        launch(DispatchDetailActivity.class, detailIntent(me, sn));
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.bottomClick).getVisibility());
     }
 
     @Test
