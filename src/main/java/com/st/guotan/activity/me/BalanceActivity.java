@@ -229,9 +229,10 @@ public class BalanceActivity extends MyBaseTitleActivity {
             public void handle(String time1, String time2) {
                 try {
                     // If either parse throws, no request is sent. startDate may already hold the
-                    // new value.
+                    // new value. The filtered list starts again from page 1.
                     startDate = TimeUtil.dateToStamp(time1, "yyyy-MM-dd");
                     endDate = TimeUtil.dateToStamp(time2, "yyyy-MM-dd");
+                    page = 1;
                     getData();
                 } catch (ParseException e) {
                     e.printStackTrace();

@@ -141,8 +141,9 @@ public class WithdrawActivity extends MyBaseTitleActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // The submit button is clickable only while the amount field is non-empty.
-                if (StringUtils.isEmpty(charSequence.toString())) {
+                // The submit button is clickable only while the amount field holds more than a
+                // lone decimal point.
+                if (StringUtils.isEmpty(charSequence.toString()) || ".".equals(charSequence.toString())) {
                     tvWithdrawal.setBackground(getResources().getDrawable(R.drawable.bg_withdraw_button));
                     tvWithdrawal.setTextColor(getResources().getColor(R.color.search_text_color));
                     tvWithdrawal.setClickable(false);

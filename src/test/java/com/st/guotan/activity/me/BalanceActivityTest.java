@@ -108,6 +108,15 @@ public class BalanceActivityTest extends AppTestBase {
         settle(700);
         pull(activity.findViewById(R.id.springView), 400);
         waitUntil(() -> rows(activity) == 10);
+        // A date range picked after a load-more starts again from page 1.
+        list.scrollToPosition(9);
+        settle(200);
+        pull(activity.findViewById(R.id.springView), -400);
+        waitUntil(() -> rows(activity) == 12);
+        Calendar today = Calendar.getInstance();
+        pickRange(activity, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH),
+                today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        waitUntil(() -> rows(activity) == 10);
     }
 
     @Test

@@ -98,6 +98,12 @@ public class WithdrawActivityTest extends AppTestBase {
         settle(300);
         assertNull(nextStarted());
         assertTrue(!activity.isFinishing());
+        // A lone decimal point is no amount either.
+        ((EditText) activity.findViewById(R.id.et_banlance)).setText(".");
+        tapOn(activity.getWindow().getDecorView(), button);
+        settle(300);
+        assertNull(nextStarted());
+        assertTrue(!activity.isFinishing());
     }
 
     @Test
