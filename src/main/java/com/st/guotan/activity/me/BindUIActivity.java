@@ -18,6 +18,7 @@ import com.st.guotan.Rxutil.RxJavaInterface;
 import com.st.guotan.base.MyBaseTitleActivity;
 import com.st.guotan.bean.AgentInfo;
 import com.st.guotan.bean.HttpResult;
+import com.st.guotan.util.HttpUtilCode;
 import com.st.guotan.util.RequestBodyUtil;
 import com.tb.framelibrary.HttpUtil.HttpUtil;
 import com.tb.framelibrary.HttpUtil.RetrofitApi;
@@ -163,8 +164,8 @@ public class BindUIActivity extends MyBaseTitleActivity {
     }
 
     private void commit() {
-        // Blocks a second submit while a request is in flight. The flag is set back to true only
-        // in onNext.
+        // Blocks a second submit while a request is in flight. The flag is set back to true when
+        // the reply reaches onNext or the request fails.
         if (isCanCommit) {
 
             isCanCommit = false;
@@ -179,7 +180,13 @@ public class BindUIActivity extends MyBaseTitleActivity {
                 } else {
                     flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).delivererBindAccount(body);
                 }
-                HttpUtil.toSubscribe(flowable, new ProgressSubscriber(BindUIActivity.this, context, false));
+                HttpUtil.toSubscribe(flowable, new ProgressSubscriber(BindUIActivity.this, context, false) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        isCanCommit = true;
+                    }
+                });
                 flowableList.add(flowable);
             } else if (flag == 3) {
                 String bankPoint = et_open_net.getText().toString();
@@ -194,7 +201,13 @@ public class BindUIActivity extends MyBaseTitleActivity {
                 } else {
                     flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).deliverSaveCards(bankBody);
                 }
-                HttpUtil.toSubscribe(flowable, new ProgressSubscriber(BindUIActivity.this, context, false));
+                HttpUtil.toSubscribe(flowable, new ProgressSubscriber(BindUIActivity.this, context, false) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        isCanCommit = true;
+                    }
+                });
                 flowableList.add(flowable);
             }
         }
@@ -203,6 +216,12 @@ public class BindUIActivity extends MyBaseTitleActivity {
     @Override
     public void onNext(Object o) {
         super.onNext(o);
+        // A status other than 1 goes to HttpUtilCode and the form stays open for another try.
+        if (((HttpResult) o).getStatus() != 1) {
+            HttpUtilCode.handleCode(this, (HttpResult) o);
+            isCanCommit = true;
+            return;
+        }
         // Result code 200 with an empty Intent tells the caller the binding was saved.
         setResult(200, new Intent());
         finish();

@@ -172,13 +172,14 @@ public class SettingActivity extends MyBaseTitleActivity {
                 // Only an approved account opens the read-only real-name page. Otherwise the
                 // stored delivererInfo decides between the audit status screen and a fresh
                 // certification form, whatever the current role. Both of those paths close this
-                // screen.
+                // screen. With no stored delivererInfo the tap does nothing.
                 if (approved == 1) {
                     startActivity(new Intent(this, RealNamePageActivity.class).putExtra("name", name).putExtra("num", num));
                 } else {
                     SPUtils sp = new SPUtils("delivererInfo");
                     String infoStr = sp.getString("delivererInfo");
                     LoginInfo info = new Gson().fromJson(infoStr, LoginInfo.class);
+                    if (info == null) break;
                     if (info.isSubmit()) {
                         startActivity(new Intent(this, AuditActivity.class).putExtra("role", role).putExtra("phone", info.getPhone()).putExtra("state", info.getApproved()));
                         finish();

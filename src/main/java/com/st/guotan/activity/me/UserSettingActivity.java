@@ -166,14 +166,16 @@ public class UserSettingActivity extends BasePhotoPickerActivity implements Pict
 
     @Override
     public void onRightClick() {
-        // Checks run in order: name not empty, phone not empty, then phone format. The first
-        // failure shows a toast and nothing is sent.
+        // Checks run in order: name not empty, phone not empty, phone format, then no photo still
+        // waiting for its upload reply. The first failure shows a toast and nothing is sent.
         if (StringUtils.isEmpty(viewHolder.name.getText().toString())) {
             ToastUtils.showToastBottom(getResources().getString(R.string.mainBt33));
         } else if (StringUtils.isEmpty(viewHolder.tvPhone.getText().toString())) {
             ToastUtils.showToastBottom(getResources().getString(R.string.mainBt34));
         } else if (!StringUtils.isMobileNO(viewHolder.tvPhone.getText().toString())) {
             ToastUtils.showToastBottom(getResources().getString(R.string.login10));
+        } else if (selectedPhotos.contains(avatar)) {
+            ToastUtils.showToastBottom("头像尚未上传完成");
         } else {
             // From here on, a successful reply in onNext is the save, and the page closes. An
             // avatar that is unchanged and ends with a fileEndingImage suffix is cut to the text
@@ -303,6 +305,8 @@ public class UserSettingActivity extends BasePhotoPickerActivity implements Pict
                     avatar = (String) result.getData();
                 }
             } else {
+                // A failed save is over, so a later upload reply is not taken for the save.
+                isRightClick = false;
                 HttpUtilCode.handleCode(this, result);
             }
         }

@@ -76,8 +76,13 @@ public class BindAccountActivityTest extends AppTestBase {
         assertEquals("张三", text(bind, R.id.et_name));
         type(bind, R.id.et_publish_bank, "工商银行");
         type(bind, R.id.et_open_net, "西湖支行");
-        type(bind, R.id.et_card_num, "6222021234567890123");
         type(bind, R.id.et_phone, "13811500001");
+        // A number the server refuses keeps the form open for another try.
+        type(bind, R.id.et_card_num, "622202");
+        click(bind.findViewById(10));
+        waitUntil(() -> "银行卡号格式不正确".equals(toast()));
+        assertTrue(!bind.isFinishing());
+        type(bind, R.id.et_card_num, "6222021234567890123");
         submit(bind, accounts, started);
 
         ListView list = (ListView) accounts.findViewById(R.id.lv);

@@ -72,10 +72,14 @@ public class UserSettingActivityTest extends AppTestBase {
         tap(picker, face);
         shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertFalse(menu.isShowing());
+        ((EditText) screen.findViewById(R.id.name)).setText("李四");
+        // Saving before the upload's reply is refused.
+        click(screen.findViewById(10));
+        assertEquals("头像尚未上传完成", toast());
         // The upload's reply replaces the local path with the server's one.
         waitUntil(() -> uploaded(screen));
+        assertFalse(screen.isFinishing());
 
-        ((EditText) screen.findViewById(R.id.name)).setText("李四");
         click(screen.findViewById(10));
         waitUntil(screen::isFinishing);
         JsonObject saved = info(me, "agent/");
