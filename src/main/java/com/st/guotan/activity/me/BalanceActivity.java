@@ -138,9 +138,10 @@ public class BalanceActivity extends MyBaseTitleActivity {
         } else {
             flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).dispatchTransactions(body);
         }
-        // The progress flag is !isRefresh. isRefresh is false only until the first pull or
-        // load-more and is never reset.
+        // The progress flag is !isRefresh. A pull or load-more sets isRefresh, and it is cleared
+        // once that load is sent, so later loads show the dialog again.
         HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, context, new MyDialogProgress(context), !isRefresh));
+        isRefresh = false;
         flowableList.add(flowable);
     }
 
