@@ -61,6 +61,7 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.RequestBody;
 
@@ -102,8 +103,7 @@ public class FragmentGetGood extends TitleBaseFragment implements BottomSheetAda
    */
   private List<ParentInfo.CatalogsBean> dataList;
   /**
-   * Every product of every catalog in order, duplicates included. This is what gets passed to
-   * adapterR as the total list.
+   * Every product of every catalog in order, duplicates included.
    */
   private List<ParentInfo.CatalogsBean.ProductsBean> listBeans;
   /**
@@ -212,9 +212,10 @@ public class FragmentGetGood extends TitleBaseFragment implements BottomSheetAda
     RequestBody body = RequestBodyUtil.createBody(new Gson().toJson(en));
     Flowable<HttpResult<ParentInfo>> getGoodList =
         RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).getGoodList(body);
-    // The progress dialog is shown only while reFresh is false. Once a pull refresh sets it, it
-    // stays true, so later loads also run without the dialog.
+    // The progress dialog is shown only while reFresh is false. A pull refresh sets it for its own
+    // load only, so later loads show the dialog again.
     HttpUtil.toSubscribe(getGoodList, new ProgressSubscriber(this, fActivity, new MyDialogProgress(fActivity), !reFresh));
+    reFresh = false;
     flowableList.add(getGoodList);
   }
 
@@ -247,7 +248,7 @@ public class FragmentGetGood extends TitleBaseFragment implements BottomSheetAda
           for (int i = 0; i < catalogs.getCatalogs().size(); i++) {
             infolistBeans.addAll(( catalogs.getCatalogs().get(i)).getProducts());
             listBeans.addAll(( catalogs.getCatalogs().get(i)).getProducts());
-            adapterR.setTotalList(listBeans);
+            adapterR.setTotalList(infolistBeans);
             tabList.add(catalogs.getCatalogs().get(i).getName());
           }
           // Removes later entries equal to an earlier one, so a product listed under several
@@ -255,7 +256,7 @@ public class FragmentGetGood extends TitleBaseFragment implements BottomSheetAda
           for (int i = 0; i < infolistBeans.size(); i++) {
             for (int j = i + 1; j < infolistBeans.size(); j++) {
               if (infolistBeans.get(i).equals(infolistBeans.get(j))) {
-                infolistBeans.remove(j);
+                infolistBeans.remove(j--);
               }
             }
           }
@@ -284,7 +285,8 @@ public class FragmentGetGood extends TitleBaseFragment implements BottomSheetAda
       tabLayout.addTab(tab);
     }
     // The first tab added becomes selected before the listener below is attached, so its selected
-    // style is applied here by hand.
+    // style is applied here by hand. With no catalog there is no tab to style.
+    if (list.isEmpty()) return;
     TextView textView = ((TextView) tabLayout.getTabAt(0).getCustomView());
     textView.setTextColor(ContextCompat.getColor(fActivity, R.color.red));
     textView.setBackground(getResources().getDrawable(R.drawable.bg_collection_red));
@@ -294,12 +296,16 @@ public class FragmentGetGood extends TitleBaseFragment implements BottomSheetAda
     tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
       public void onTabSelected(TabLayout.Tab tab) {
-        // The scroll target is the number of products in all earlier catalogs. For catalogs of 3
-        // and 5 products, tab 2 gives position 8.
-        int position = 0;
+        // The scroll target is the number of distinct products in all earlier catalogs, as the
+        // main list shows each product once. For catalogs of 3 and 5 products, tab 2 gives
+        // position 8.
+        List<ParentInfo.CatalogsBean.ProductsBean> earlier = new ArrayList<>();
         for (int i = 0; i < tab.getPosition(); i++) {
-          position += dataList.get(i).getProducts().size();
+          for (ParentInfo.CatalogsBean.ProductsBean p : dataList.get(i).getProducts()) {
+            if (!earlier.contains(p)) earlier.add(p);
+          }
         }
+        int position = earlier.size();
         // When the sticky header selected this tab, the list is already in place. Skipping the
         // scroll keeps it from jumping back to the catalog start.
         if (tab.getPosition() != tabSelectPosition) {
@@ -394,7 +400,7 @@ public class FragmentGetGood extends TitleBaseFragment implements BottomSheetAda
     adapter.setGoodTotalNum(goodTotalNum);
     // The total is rounded to two places through its text form before it reaches the adapter. For
     // example, 3.456 becomes 3.46.
-    adapter.setTotalPrice(Double.valueOf(String.format("%.2f", totalPrice)));
+    adapter.setTotalPrice(Double.valueOf(String.format(Locale.US, "%.2f", totalPrice)));
     viewHolder.tv_car_badge.setVisibility(View.VISIBLE);
     //购物车中的数量
     viewHolder.tv_car_badge.setText(String.valueOf(goodTotalNum));
@@ -596,8 +602,7 @@ public class FragmentGetGood extends TitleBaseFragment implements BottomSheetAda
     // before this switch runs.
     switch (eventBundle.getString("flag")){
       case "PayActivity":
-        // Only a flag is set here. The cart is cleared in onResume, and the flag is never reset,
-        // so every later resume clears it again.
+        // Only a flag is set here. The cart is cleared in the next onResume, which resets the flag.
         isCleanCar = true;
         break;
       case "searchActivity":
@@ -606,16 +611,17 @@ public class FragmentGetGood extends TitleBaseFragment implements BottomSheetAda
           clearCar();
         }else {
           for (int i = 0; i < infolistBeans.size(); i++) {
+            // The search screen hands back the whole cart, so a product absent from it has none.
+            int buyNum = 0;
             for (int j = 0; j < selectList.size(); j++) {
-              // Products match on productId and spec_id. The higher of the two buy counts wins,
-              // and only the first matching entry is used.
+              // Products match on productId and spec_id. The count from search wins, and only the
+              // first matching entry is used.
               if ((infolistBeans.get(i).getProductId() == selectList.get(j).getProductId())&&infolistBeans.get(i).getSpec_id().equals(selectList.get(j).getSpec_id())) {
-                if (infolistBeans.get(i).getBuyNum() < selectList.get(j).getBuyNum()) {
-                  infolistBeans.get(i).setBuyNum(selectList.get(j).getBuyNum());
-                }
+                buyNum = selectList.get(j).getBuyNum();
                 break;
               }
             }
+            infolistBeans.get(i).setBuyNum(buyNum);
           }
           // Totals are rebuilt from the buy counts. Equal products are counted once through
           // info.contains, and BigDecimalUtil keeps binary rounding out of the sum. For example, 2
@@ -651,6 +657,7 @@ public class FragmentGetGood extends TitleBaseFragment implements BottomSheetAda
   public void onResume() {
     super.onResume();
     if (isCleanCar){
+      isCleanCar = false;
       clearCar();
     }
   }

@@ -251,8 +251,10 @@ public class SearchActivity extends BaseActivity implements BottomSheetAdapter.B
         String json = new Gson().toJson(entity);
         RequestBody requestBody = RequestBodyUtil.createBody(json);
         Flowable<HttpResult<ParentInfo>> flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).searchProducts(requestBody);
-        // The progress dialog is shown for typed searches and skipped when reFresh is true.
+        // The progress dialog is shown for typed searches and skipped when reFresh is true, which
+        // holds for this request only.
         HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this,this,new MyDialogProgress(this),!reFresh));
+        reFresh = false;
         flowableList.add(flowable);
     }
 
@@ -535,7 +537,6 @@ public class SearchActivity extends BaseActivity implements BottomSheetAdapter.B
                 // Before closing, the adapter selection is posted through EventBus. The "flag"
                 // value lets receivers tell that the bundle came from this screen.
                 if (carInfo != null) {
-                    searchListAdapter.setSelectList(infolistBeans);
                     Bundle bundle = new Bundle();
                     bundle.putString("flag", "searchActivity");
                     bundle.putSerializable("selectList", (Serializable) searchListAdapter.getSelectList());
