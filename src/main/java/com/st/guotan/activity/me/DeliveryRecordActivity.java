@@ -187,12 +187,13 @@ public class DeliveryRecordActivity extends MyBaseTitleActivity {
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         // Every tab is reset, not only the one losing selection. Tab 4 gets its default title
-        // back.
+        // back in the default size.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TextView textView = (TextView) tabLayout.getTabAt(i).getCustomView();
             textView.setTextColor(ContextCompat.getColor(this, R.color.blackColor));
             if (i == 4) {
                 textView.setText(getResources().getString(R.string.record05));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensUtil.getDimensValue(R.dimen.text_size26));
             }
         }
     }
@@ -299,9 +300,13 @@ public class DeliveryRecordActivity extends MyBaseTitleActivity {
      */
     public void setPageTitle(String title) {
         // Index 4 is the custom range tab. This needs pageFragmentAdapter, which is created in
-        // initTabPager.
+        // initTabPager. The tab shows its own TextView, so that gets the range too, in the
+        // smaller size onTabSelected uses for it.
         tabTitle[4] = title;
         pageFragmentAdapter.notifyDataSetChanged();
+        TextView textView = (TextView) tabLayout.getTabAt(4).getCustomView();
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensUtil.getDimensValue(R.dimen.text_size22));
+        textView.setText(title);
     }
 
 }

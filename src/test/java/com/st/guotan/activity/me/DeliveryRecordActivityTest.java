@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.st.guotan.AppTestBase;
@@ -13,6 +14,10 @@ import com.st.guotan.bean.LoginInfo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,5 +45,14 @@ public class DeliveryRecordActivityTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> DispatchRecordActivityTest.rows(root, 4, 1));
+        // The picker opened at today, so the tab shows today to today.
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        TextView custom = (TextView) tabs.getTabAt(4).getCustomView();
+        assertEquals(today + "-" + today, custom.getText().toString());
+
+        tabs.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.record05), custom.getText().toString());
+        assertEquals(screen.getResources().getDimensionPixelSize(R.dimen.text_size26), custom.getTextSize(), 0);
     }
 }
