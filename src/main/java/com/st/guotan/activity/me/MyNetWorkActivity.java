@@ -68,8 +68,8 @@ public class MyNetWorkActivity extends MyBaseTitleActivity {
     TextView createTime;
 
     /**
-     * False while the outlet info reply is expected. onRightClick sets it to true and nothing
-     * resets it, so every later success is read as share data.
+     * Set by onRightClick once share content has been asked for. onNext tells the two replies
+     * apart by their data, since the outlet reply may still arrive after a share tap.
      */
     private boolean rightClick = false;
     private String token;
@@ -171,7 +171,7 @@ public class MyNetWorkActivity extends MyBaseTitleActivity {
         if (o instanceof HttpResult) {
             HttpResult result = (HttpResult) o;
             if (result.getStatus() == 1) {
-                if (!rightClick) {
+                if (!(result.getData() instanceof ShareInfo)) {
                     info = (NetInfo) result.getData();
                     if (info != null) {
                         sendNet.setText(info.getStoreName());
@@ -183,9 +183,9 @@ public class MyNetWorkActivity extends MyBaseTitleActivity {
                         ratingBar.setNumStars(info.getStar());
                         String latlng = info.getLngLat();
                         // The value is "longitude,latitude". For example "116.40,39.90" gives
-                        // longitude 116.40 and latitude 39.90. Blank text leaves the map
-                        // uninitialised.
-                        if (!StringUtils.isEmpty(latlng.trim())) {
+                        // longitude 116.40 and latitude 39.90. Missing or blank text leaves the
+                        // map uninitialised.
+                        if (!StringUtils.isSpace(latlng)) {
                             latitude = latlng.split(",")[1];
                             longitude = latlng.split(",")[0];
                             initBaiduMap(latitude, longitude);

@@ -25,7 +25,12 @@ public class MyNetWorkActivityTest extends AppTestBase {
     @Test
     public void showsTheOutletWithItsMarkerAndShares() {
         LoginInfo me = loggedIn("business", "13819000001");
-        MyNetWorkActivity screen = launch(MyNetWorkActivity.class);
+        final MyNetWorkActivity screen;
+        // Share is tapped while the outlet is still loading: the backend answers both after it.
+        synchronized (server) {
+            screen = launch(MyNetWorkActivity.class);
+            click(screen.findViewById(10));
+        }
         MapView map = screen.findViewById(R.id.mapView);
         waitUntil(() -> texts(screen).contains("城东网点") && !map.getMap().getMarkers().isEmpty());
         String shown = texts(screen);
@@ -36,8 +41,6 @@ public class MyNetWorkActivityTest extends AppTestBase {
         Marker marker = map.getMap().getMarkers().get(0);
         assertEquals(30.2741, marker.getPosition().latitude, 1e-6);
         assertEquals(120.1551, marker.getPosition().longitude, 1e-6);
-
-        click(screen.findViewById(10));
         waitUntil(() -> "分享已取消".equals(toast()));
     }
 
