@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 public class AnimatorUtil {
     /**
-     * These params live in static fields, so every animator from this class shares them; the
-     * latest getValueAnimator call decides which params are in use.
+     * These params live in static fields, so every animator from this class shares them; each
+     * frame takes them again from its own view, so animators running together don't swap them.
      */
     private static LinearLayout.LayoutParams params1;
     private static RelativeLayout.LayoutParams params2;
@@ -34,6 +34,7 @@ public class AnimatorUtil {
                 // re-layout.
                 int scrollY = Integer.valueOf("" + animator.getAnimatedValue());
                 if (view.getLayoutParams() instanceof LinearLayout.LayoutParams) {
+                    params1 = (LinearLayout.LayoutParams) view.getLayoutParams();
                     if (strings[0].equals("x")) {
                         params1.width = scrollY;
                     } else {
@@ -41,6 +42,7 @@ public class AnimatorUtil {
                     }
                     view.setLayoutParams(params1);
                 } else {
+                    params2 = (RelativeLayout.LayoutParams) view.getLayoutParams();
                     if (strings[0].equals("x")) {
                         params2.width = scrollY;
                     } else {
