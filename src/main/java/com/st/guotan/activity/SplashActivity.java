@@ -138,6 +138,8 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void onUClick(View v) {
 		super.onUClick(v);
+		// Skipping navigates here, so the fade's end must not navigate again.
+		alpha.setAnimationListener(null);
 		if (!StringUtils.isEmpty(json)) {
 			jump(json);
 			finish();

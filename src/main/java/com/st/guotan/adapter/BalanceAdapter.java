@@ -41,8 +41,8 @@ public class BalanceAdapter extends BaseRecyclerAdapter<TransactionsInfo.Transac
         }
         tv_date.setText(String.valueOf(TimeUtil.stampToDate(String.valueOf(transactionsBean.getDateAdded()))));
 
-        // Process types 0 to 5 each set a fixed label. Any other code sets no text, so the row
-        // keeps whatever tv_name held before.
+        // Process types 0 to 5 each set a fixed label. Any other code clears the label, so a
+        // recycled row does not keep the previous transaction's type.
         switch (transactionsBean.getProcessType()) {
             case 0:
                 tv_name.setText("交易类型：提现");
@@ -64,6 +64,7 @@ public class BalanceAdapter extends BaseRecyclerAdapter<TransactionsInfo.Transac
                 tv_name.setText("交易类型：个性定制");
                 break;
             default:
+                tv_name.setText("");
                 break;
         }
     }

@@ -334,7 +334,8 @@ public class FragmentGetGood extends TitleBaseFragment implements BottomSheetAda
 
   /**
    * Reads the private TabLayout field "mTabStrip" by reflection. It then gives every tab width 0
-   * and weight 1, so the tabs share the strip equally, with the given side margins.
+   * and weight 1, so the tabs share the strip equally, with the given side margins. Without that
+   * field the tabs are left as they are.
    */
   public static void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
     Class<?> tabLayout = tabs.getClass();
@@ -343,6 +344,7 @@ public class FragmentGetGood extends TitleBaseFragment implements BottomSheetAda
       tabStrip = tabLayout.getDeclaredField("mTabStrip");
     } catch (NoSuchFieldException e) {
       e.printStackTrace();
+      return;
     }
 
     tabStrip.setAccessible(true);

@@ -41,7 +41,7 @@ public class BottomMapUtil extends BaseBottomUtil {
     public void invokingGD() {
         Intent intent = new Intent();
         intent.setPackage("com.autonavi.minimap");
-        intent.setData(Uri.parse("androidamap://poi?sourceApplication=softname&" + "keywords=" + addr));
+        intent.setData(Uri.parse("androidamap://poi?sourceApplication=softname&" + "keywords=" + Uri.encode(addr)));
         // setPackage limits the intent to that one app, and startActivity throws if it is not
         // installed, hence the install check in onUClick.
         context.startActivity(intent);
@@ -53,7 +53,7 @@ public class BottomMapUtil extends BaseBottomUtil {
     public void invokingBaiDu() {
         Intent intent = new Intent();
         intent.setPackage("com.baidu.BaiduMap");
-        intent.setData(Uri.parse("baidumap://map/geocoder?src=openApiDemo&" + "address=" + addr));
+        intent.setData(Uri.parse("baidumap://map/geocoder?src=openApiDemo&" + "address=" + Uri.encode(addr)));
         context.startActivity(intent);
     }
 

@@ -251,8 +251,8 @@ public class SearchActivity extends BaseActivity implements BottomSheetAdapter.B
         String json = new Gson().toJson(entity);
         RequestBody requestBody = RequestBodyUtil.createBody(json);
         Flowable<HttpResult<ParentInfo>> flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).searchProducts(requestBody);
-        // The progress dialog is shown for typed searches and skipped when reFresh is true, which
-        // holds for this request only.
+        // The progress dialog is shown for typed searches and skipped when reFresh is true.
+        // onRefresh sets it for its own search only.
         HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this,this,new MyDialogProgress(this),!reFresh));
         reFresh = false;
         flowableList.add(flowable);

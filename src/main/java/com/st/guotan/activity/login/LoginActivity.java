@@ -164,20 +164,15 @@ public class LoginActivity extends MyBaseTitleActivity {
             case R.id.eye: {
                 eye.setVisibility(View.GONE);
                 openEye.setVisibility(View.VISIBLE);
-                // Masking changes only when the field has text. On an empty field only the icon
-                // flips.
-                if (!StringUtils.isEmpty(etPassword.getText().toString())) {
-                    etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                }
+                // Masking follows the icon, also on an empty field, so text typed later matches it.
+                etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 break;
             }
 
             case R.id.openEye: {
                 openEye.setVisibility(View.GONE);
                 eye.setVisibility(View.VISIBLE);
-                if (!StringUtils.isEmpty(etPassword.getText().toString())) {
-                    etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                }
+                etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
                 break;
             }

@@ -175,16 +175,13 @@ public class ResetPasswordActivity extends MyBaseTitleActivity {
             case R.id.eye:
                 eye.setVisibility(View.GONE);
                 openEye.setVisibility(View.VISIBLE);
-                // The transformation is only switched when the field holds text. Toggling on an
-                // empty field swaps the icons but keeps the previous masking.
-                if (!StringUtils.isEmpty(etPassword.getText().toString()))
-                    etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                // The transformation follows the icons, also on an empty field.
+                etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 break;
             case R.id.openEye:
                 openEye.setVisibility(View.GONE);
                 eye.setVisibility(View.VISIBLE);
-                if (!StringUtils.isEmpty(etPassword.getText().toString()))
-                    etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 break;
             case R.id.tv_get_code:
                 VerficationCodeUtil temp = new VerficationCodeUtil(this, getCode, 60);

@@ -178,8 +178,10 @@ public class SearchGoodActivity extends BaseActivity {
 		Entity entity = new Entity(ShareUserInfoUtil.getInstance(true).getString("user_token"),page, search.getText().toString(), null);
 		RequestBody body = RequestBodyUtil.createBody(new Gson().toJson(entity));
 		Flowable<HttpResult<GetGoodOrderInfo>> flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).getGoodOrder(body);
-		// The dialog is shown only when reFresh is false.
+		// The dialog is shown only when reFresh is false. A pull or load-more sets it for its own
+		// request only.
 		HttpUtil.toSubscribe(flowable, new ProgressSubscriber(SearchGoodActivity.this, this, new MyDialogProgress(this), !reFresh));
+		reFresh = false;
 		flowableList.add(flowable);
 	}
 
