@@ -136,10 +136,12 @@ public class FragmentGetGoodTest extends AppTestBase {
     public void theCartComesBackFromSearchAsTheUserLeftIt() {
         View root = openCatalogue("13810000004");
         addFirst(root, 2);
+        // Search left without searching: the cart stays.
         click(openSearch(root).findViewById(R.id.cancel));
         assertEquals(View.VISIBLE, root.findViewById(R.id.car_badge).getVisibility());
         assertEquals("¥48.00", amount(root));
 
+        // One taken off in the search screen's cart sheet.
         SearchActivity search = openSearch(root);
         click(search.findViewById(R.id.carRL));
         settle(200);
@@ -153,7 +155,7 @@ public class FragmentGetGoodTest extends AppTestBase {
         loggedIn("business", "13810000005");
         Field catalogs = StubServer.class.getDeclaredField("catalogs");
         catalogs.setAccessible(true);
-        ((List<?>) catalogs.get(server)).clear();
+        ((List<?>) catalogs.get(server)).clear(); // the backend lists no goods at all
         // A crash stops the app on a device; here it fails the test.
         Thread main = Thread.currentThread();
         Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
@@ -178,6 +180,7 @@ public class FragmentGetGoodTest extends AppTestBase {
         try {
             View root = openCatalogue(home.get());
             addFirst(root, 1);
+            // What PayActivity posts once the order exists.
             Bundle placed = new Bundle();
             placed.putString("flag", "PayActivity");
             EventBus.getDefault().post(new EventBusInfo(placed));
