@@ -2,6 +2,7 @@ package com.st.guotan.bean;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 进货商品目录
@@ -95,6 +96,20 @@ public class ParentInfo {
 
             public void setBuyNum(int buyNum) {
                 this.buyNum = buyNum;
+            }
+
+            /**
+             * 同一商品同一规格（productId 与 spec_id）即为同一件，列在几个分类下或经 Intent 传回时也是
+             */
+            @Override
+            public boolean equals(Object o) {
+                return o instanceof ProductsBean && productId == ((ProductsBean) o).productId
+                        && Objects.equals(spec_id, ((ProductsBean) o).spec_id);
+            }
+
+            @Override
+            public int hashCode() {
+                return Objects.hash(productId, spec_id);
             }
         }
     }

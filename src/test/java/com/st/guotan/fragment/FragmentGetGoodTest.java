@@ -153,9 +153,7 @@ public class FragmentGetGoodTest extends AppTestBase {
     @Test
     public void anEmptyCatalogueOpensWithNoTabs() throws Exception {
         loggedIn("business", "13810000005");
-        Field catalogs = StubServer.class.getDeclaredField("catalogs");
-        catalogs.setAccessible(true);
-        ((List<?>) catalogs.get(server)).clear(); // the backend lists no goods at all
+        stubCatalogs().clear(); // the backend lists no goods at all
         // A crash stops the app on a device; here it fails the test.
         Thread main = Thread.currentThread();
         Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
@@ -170,6 +168,39 @@ public class FragmentGetGoodTest extends AppTestBase {
         } finally {
             main.setUncaughtExceptionHandler(before);
         }
+    }
+
+    /** The backend's catalogues, as it lists them. */
+    @SuppressWarnings("unchecked")
+    private List<Object> stubCatalogs() throws Exception {
+        Field catalogs = StubServer.class.getDeclaredField("catalogs");
+        catalogs.setAccessible(true);
+        return (List<Object>) catalogs.get(server);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> products(Object catalog) throws Exception {
+        Field products = catalog.getClass().getDeclaredField("products");
+        products.setAccessible(true);
+        return (List<Object>) products.get(catalog);
+    }
+
+    /** 矿泉水 listed under all three catalogues shows once, and the last tab brings its own first product to the top. */
+    @Test
+    public void aProductInEveryCatalogueShowsOnceAndTabsFindTheirGoods() throws Exception {
+        List<Object> catalogs = stubCatalogs();
+        Object water = products(catalogs.get(0)).get(0);
+        products(catalogs.get(1)).add(water); // 粮油: 大米, 花生油, 矿泉水
+        products(catalogs.get(2)).add(0, water); // 日用: 矿泉水, 抽纸, 洗衣液
+        View root = openCatalogue("13810000007");
+        StickyListHeadersListView list = root.findViewById(R.id.stickListView);
+        assertEquals(6, list.getAdapter().getCount());
+
+        TabLayout tabs = root.findViewById(R.id.tabLayout);
+        tapOn(root, tabs.getTabAt(2).getCustomView());
+        shadowOf(Looper.getMainLooper()).idle();
+        View top = list.getWrappedList().getChildAt(0); // 日用's first product, at the very top
+        assertTrue(texts(top), texts(top).startsWith("抽纸") && top.getTop() == 0);
     }
 
     /** Placing an order empties the cart when the user comes back, and only that once. */

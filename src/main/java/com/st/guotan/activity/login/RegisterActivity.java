@@ -235,15 +235,13 @@ public class RegisterActivity extends MyBaseTitleActivity {
                 //睁眼
                 eye.setVisibility(View.GONE);
                 openEye.setVisibility(View.VISIBLE);
-                if (!StringUtils.isEmpty(etPassword.getText().toString()))
-                    etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 break;
             case R.id.openEye:
                 //闭眼
                 openEye.setVisibility(View.GONE);
                 eye.setVisibility(View.VISIBLE);
-                if (!StringUtils.isEmpty(etPassword.getText().toString()))
-                    etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 break;
         }
     }

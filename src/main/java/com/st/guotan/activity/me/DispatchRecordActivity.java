@@ -165,8 +165,8 @@ public class DispatchRecordActivity extends MyBaseTitleActivity implements XTabL
 
     /**
      * This gives every tab equal width (weight 1) with dp side margins. getDeclaredField searches
-     * only the exact runtime class, so the class of tabs must itself declare mTabStrip. With
-     * leftDp 10 on a density 2.0 screen, the margin is 20 px.
+     * only the exact runtime class, so the class of tabs must itself declare mTabStrip; without
+     * it the tabs are left as they are. With leftDp 10 on a density 2.0 screen, the margin is 20 px.
      */
     public void setIndicator(TabLayout tabs, int leftDp, int rightDp) {
         Class<?> tabLayout = tabs.getClass();
@@ -175,6 +175,7 @@ public class DispatchRecordActivity extends MyBaseTitleActivity implements XTabL
             tabStrip = tabLayout.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);
