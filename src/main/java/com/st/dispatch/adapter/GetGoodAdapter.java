@@ -140,8 +140,10 @@ public class GetGoodAdapter extends MyBaseAdapter {
         String loginString = spUtils.getString("delivererInfo");
         Gson gson = new Gson();
         loginInfo = gson.fromJson(loginString, LoginInfo.class);
-        // Statuses other than 1, 2, 3 and 11 change none of the views, so a recycled row keeps
-        // what the previous binding set.
+        // Distance and view10 show unless the status below hides them. Other views keep what the
+        // previous binding set for statuses other than 1, 2, 3 and 11.
+        viewHolder.location.setVisibility(View.VISIBLE);
+        viewHolder.view10.setVisibility(View.VISIBLE);
         switch (mainInfo.getOrderStatus()) {
             case 1:
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.type.getLayoutParams();
@@ -182,7 +184,7 @@ public class GetGoodAdapter extends MyBaseAdapter {
                             case -1:
                                 context.startActivity(new Intent(context,AuditActivity.class)
                                         .putExtra("role",role)
-                                        .putExtra("stare", 2)
+                                        .putExtra("state", -1)
                                         .putExtra("phone",loginInfo.getPhone()));
                         }
 
@@ -207,8 +209,7 @@ public class GetGoodAdapter extends MyBaseAdapter {
             case 3:
                 viewHolder.label.setVisibility(View.VISIBLE);
                 viewHolder.label.setImageDrawable(context.getResources().getDrawable(R.mipmap.label_end));
-                // Statuses 3 and 11 hide view01 and view10 and show view02. Statuses 1 and 2 leave
-                // view10 as it was.
+                // Statuses 3 and 11 hide view01 and view10 and show view02.
                 viewHolder.view01.setVisibility(View.GONE);
                 viewHolder.view10.setVisibility(View.GONE);
                 viewHolder.view02.setVisibility(View.VISIBLE);

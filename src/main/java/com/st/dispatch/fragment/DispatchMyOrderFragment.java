@@ -149,9 +149,10 @@ public class DispatchMyOrderFragment extends BaseFragment {
                     }
                 }else{
                     // A result whose data is not MainOrderInfo comes from sureArriveOrder. The
-                    // list is reloaded so the delivered state shows.
+                    // list is reloaded from the first page so the delivered state shows.
                     ToastUtils.showToastBottom("确认送达！");
                     //更新状态，刷新界面
+                    page=1;
                     getData();
                 }
             }else HttpUtilCode.handleCode(fActivity,httpResult);
@@ -207,6 +208,7 @@ public class DispatchMyOrderFragment extends BaseFragment {
                     break;
             }
         }else if (eventBundle.getString("flag").equals("DispatchOrderDetailActivity_to_MyOrder")){
+            page=1;
             getData();
         }
     }

@@ -247,11 +247,18 @@ public class GetOrderFragment extends TitleBaseFragment {
                     adapter.notifyDataSetChanged();
                 } else {//说明接单操作完成，再获取一次
                     ToastUtils.showToastBottom("接单成功！");
-                    // Reloads using the current page number.
+                    // Reloads from the first page, which replaces the list.
+                    page = 1;
                     getData();
                 }
             } else HttpUtilCode.handleCode(fActivity, hr);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
     }
 
     @Override
@@ -422,6 +429,7 @@ public class GetOrderFragment extends TitleBaseFragment {
                 }
                 break;
             case "DispatchOrderDetailActivity_to_Main"://获取最新数据
+                page = 1;
                 getData();
                 break;
             case "AuditActivity"://弹出设置锁的提示框

@@ -62,6 +62,11 @@ public class Main2ActivityTest extends AppTestBase {
         waitUntil(() -> texts(row(list)).contains("取货距离0m"));
         String row = texts(row(list));
         assertTrue(row, row.contains("8.00") && row.contains("城东区建设路18号") && row.contains("城西区古墩路8号"));
+        // a load-more (an empty page 2) before the grab: the reload after it starts again at page 1
+        View spring = activity.findViewById(R.id.springView);
+        pull(spring, -1000);
+        assertTrue(texts(spring).contains("正在加载..."));
+        waitUntil(() -> !texts(spring).contains("正在加载..."));
         grab(list);
         waitUntil(() -> ShadowToast.showedToast("接单成功！"));
         waitUntil(() -> list.getAdapter().getCount() == 0);
@@ -123,6 +128,13 @@ public class Main2ActivityTest extends AppTestBase {
         assertEquals(0, audit.getIntExtra("state", -1));
         row.findViewById(R.id.clickItem).performClick();
         assertEquals("审核中", toast());
+
+        // the review fails: the audit page opens in its failed state
+        server.reject("13800130008");
+        JsonObject rejected = call("deliverer/login", json("phone", "13800130008", "password", "123456")).getAsJsonObject("data");
+        new com.tb.framelibrary.shareUser.SPUtils("delivererInfo").putString("delivererInfo", rejected.toString());
+        row(list).findViewById(R.id.ByOther).performClick();
+        assertEquals(-1, nextStarted().getIntExtra("state", 0));
     }
 
     @Test

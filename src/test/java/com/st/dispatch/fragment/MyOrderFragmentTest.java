@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.st.dispatch.activity.Main2Activity;
+import com.st.dispatch.activity.main.DispatchOrderDetailActivity;
 import com.st.guotan.AppTestBase;
 import com.st.guotan.R;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -98,11 +100,56 @@ public class MyOrderFragmentTest extends AppTestBase {
     /** A finger's tap on a bottom button; the pages then scroll as drawn frames would move them (tests draw none). */
     private void bottomTap(int button) {
         tapOn(controller.get().getWindow().getDecorView(), controller.get().findViewById(button));
-        View pager = controller.get().findViewById(R.id.viewPager);
+        scrollPagers(controller.get().findViewById(R.id.viewPager));
+    }
+
+    /** The pagers that hold this view scroll to their chosen pages as drawn frames would move them. */
+    private static void scrollPagers(View view) {
         for (int i = 0; i < 50; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-            pager.computeScroll();
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) v.computeScroll();
         }
+    }
+
+    /** A finger's pull up from the list's bottom; waits until the next page has come. */
+    private void loadMore(ListView list) {
+        scrollPagers(list);
+        View spring = (View) list.getParent();
+        pull(spring, -800);
+        assertTrue(texts(spring).contains("正在加载..."));
+        waitUntil(() -> !texts(spring).contains("正在加载..."));
+    }
+
+    /**
+     * The 全部 tab after a load-more: an arrival confirmed on the detail screen reloads it from page
+     * 1, and the rows, rebound for other states, show their distance and the line above the button.
+     */
+    @Test
+    @Config(qualifiers = "h700dp") // both rows fit above the bottom bar, so a pull up loads more
+    public void theAllTabFollowsADeliveryOnTheDetailScreenAndAPickup() {
+        twoTaken("13800132005", "13800132006");
+        MyOrderFragment page = ordersPage();
+        ListView all = list(page, 0);
+        waitUntil(() -> all.getAdapter() != null && all.getChildCount() == 2);
+        loadMore(all);
+        tapOn(controller.get().getWindow().getDecorView(), all.getChildAt(0).findViewById(R.id.clickItem));
+        DispatchOrderDetailActivity detail = launch(DispatchOrderDetailActivity.class, nextStarted());
+        View send = ShadowDialog.getLatestDialog().findViewById(R.id.bottomClick);
+        tapOn(send.getRootView(), send);
+        View sure = ShadowDialog.getLatestDialog().findViewById(R.id.sure);
+        tapOn(sure.getRootView(), sure);
+        waitUntil(() -> ShadowToast.showedToast("确认送达！") && detail.isFinishing());
+        waitUntil(() -> all.getChildAt(0).findViewById(R.id.view02).getVisibility() == View.VISIBLE);
+        assertEquals(1, visible(all.getChildAt(0), R.id.location).size());
+
+        // the business picks up the other order; a pull shows it on its way with its button
+        String agent = call("agent/login", json("phone", "13800132005", "password", "123456")).getAsJsonObject("data").get("token").getAsString();
+        String other = call("deliverer/myReceivedOrder", json("token", com.tb.framelibrary.shareUser.ShareUserInfoUtil.getInstance(true).getString("user_token"), "status", "11"))
+                .getAsJsonObject("data").getAsJsonArray("orders").get(0).getAsJsonObject().get("orderSn").getAsString();
+        assertEquals(1, call("agent/comfirmPick", json("token", agent, "orderSn", other)).get("status").getAsInt());
+        pull((View) all.getParent(), 400);
+        waitUntil(() -> texts(all.getChildAt(1)).contains("确认送达"));
+        assertEquals(1, visible(all.getChildAt(1), R.id.view10).size());
     }
 
     /** A new deliverer's empty 全部 tab: after a grab on 首页, a finger pull over the empty view lists the order. */
@@ -140,6 +187,8 @@ public class MyOrderFragmentTest extends AppTestBase {
         tab(page, "配送中");
         ListView going = list(page, 1);
         waitUntil(() -> going.getAdapter().getCount() == 1 && going.getChildCount() == 1);
+        // a load-more (an empty page 2) first: the reload after the arrival starts again at page 1
+        loadMore(going);
         View row = going.getChildAt(0);
         assertTrue(texts(row).contains("确认送达"));
         row.findViewById(R.id.ByOther).performClick();

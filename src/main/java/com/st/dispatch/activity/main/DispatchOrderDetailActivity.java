@@ -340,8 +340,8 @@ public class DispatchOrderDetailActivity extends MyBaseTitleActivity {
     }
    /**
     * Status 1 is success: toast, post an EventBus event whose "flag" differs for accept and
-    * delivery, reset clickId to -1 and finish. A clickId other than 1 or 2 still finishes, with no
-    * event. Other statuses go to HttpUtilCode.handleCode.
+    * delivery, reset clickId to -1, close the sheet and finish. A clickId other than 1 or 2 still
+    * finishes, with no event. Other statuses go to HttpUtilCode.handleCode.
     */
    @Override
     public void onNext(Object o) {
@@ -364,6 +364,7 @@ public class DispatchOrderDetailActivity extends MyBaseTitleActivity {
                         break;
                 }
                 clickId = -1;
+                mBottomSheetDialog.dismiss();
                 finish();
             } else {
                 HttpUtilCode.handleCode(this, result);
