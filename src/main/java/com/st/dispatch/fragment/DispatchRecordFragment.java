@@ -14,6 +14,7 @@ import com.liaoinstan.springview.widget.SpringView;
 import com.st.dispatch.adapter.DispatchRecordAdapter;
 import com.st.guotan.R;
 import com.st.guotan.bean.HttpResult;
+import com.st.guotan.bean.MainInfo;
 import com.st.guotan.util.HttpUtilCode;
 import com.tb.framelibrary.base.BaseFragment;
 
@@ -48,14 +49,15 @@ public class DispatchRecordFragment extends BaseFragment {
     @Override
     protected void initData() {
         initSpringView(springView);
-        new ArrayList<>();
+        recordAdapter=new DispatchRecordAdapter(fActivity,new ArrayList<MainInfo.OrdersBean>());
+        myExpandableListView.setAdapter(recordAdapter);
 
     }
 
 
 
     /**
-     * Requires recordAdapter to be set before this is called.
+     * Expands the groups of recordAdapter, which initData sets on the list.
      */
     public void expandController() {
         myExpandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {

@@ -29,6 +29,8 @@ public class DispatchRecordFragmentTest extends AppTestBase {
             assertTrue(page instanceof DispatchRecordFragment);
             ExpandableListView list = page.getView().findViewById(R.id.myExpandableListView);
             assertNotNull(list);
+            ((DispatchRecordFragment) page).expandController();
+            assertNotNull(list.getExpandableListAdapter());
         }
     }
 }
