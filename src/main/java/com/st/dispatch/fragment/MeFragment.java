@@ -254,8 +254,8 @@ public class MeFragment extends TitleBaseFragment {
                     popWindowUtil.dissmiss();
                     break;
                 case R.id.tv_sure:
-                    // The dialed number comes from the string resource me47.
-                    SystemBarUtil.callPhone(getResources().getString(R.string.me47),
+                    // Dials the official number that the popup shows.
+                    SystemBarUtil.callPhone(num,
                             fActivity);
                     popWindowUtil.dissmiss();
                     break;

@@ -61,6 +61,8 @@ public class MeFragmentTest extends AppTestBase {
     @Test
     public void showsTheProfileAndOpensItsEntries() {
         oneDelivered("13800133001", "13800133002");
+        // the backend's hotline, not the one the app ships
+        server.hotline = "4008123456";
         controller = Robolectric.buildActivity(Main2Activity.class).setup();
         Main2Activity home = controller.get();
         home.findViewById(R.id.radioButton04).performClick();
@@ -83,8 +85,8 @@ public class MeFragmentTest extends AppTestBase {
         assertEquals("13800133002", user.getStringExtra("phone"));
         open(home, R.id.tv_contact_official);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(texts(pop.getContentView()), texts(pop.getContentView()).contains("4008000000"));
+        assertTrue(texts(pop.getContentView()), texts(pop.getContentView()).contains("4008123456"));
         click(pop.getContentView().findViewById(R.id.tv_sure));
-        assertEquals("tel:4008000000", nextStarted().getData().toString());
+        assertEquals("tel:4008123456", nextStarted().getData().toString());
     }
 }
