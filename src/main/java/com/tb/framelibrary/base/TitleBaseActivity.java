@@ -177,7 +177,7 @@ public class TitleBaseActivity extends BaseActivity implements TitleOnClickListe
         // The literal ids 10 and 11 are the ones set on the right-side views. They must stay in
         // step with the setId calls above.
         int id = view.getId();
-        if (id == R.id.toolBarLeftLinear) {
+        if (id == R.id.toolBarLeftLinear || view.getParent() == toolBarLeftLinear) {
             onLeftClick();
         } else if (id == 10) {
             onRightClick();

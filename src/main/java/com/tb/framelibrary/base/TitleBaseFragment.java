@@ -173,7 +173,7 @@ public class TitleBaseFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View view) {
         // The ids 10 and 11 must match the literals given to setId in the helpers above.
         int id = view.getId();
-        if (id == R.id.toolBarLeftLinear) {
+        if (id == R.id.toolBarLeftLinear || view.getParent() == toolBarLeftLinear) {
             onLeftClick();
         } else if (id == 10) {
             onRightClick();

@@ -1,8 +1,11 @@
 package com.tb.framelibrary.base;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import com.st.dispatch.activity.Main2Activity;
+import com.st.dispatch.fragment.GetOrderFragment;
 import com.st.guotan.AppTestBase;
 import com.tb.framelibrary.R;
 import com.tb.framelibrary.view.NoScrollViewPager;
@@ -35,6 +38,24 @@ public class BaseBigImageActivityTest extends AppTestBase {
         assertEquals("5/5", activity.centerTextView.getText().toString());
         activity.findViewById(R.id.toolBarLeftLinear).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A text that a screen or a page puts on the toolbar's left goes back like the left area around it. */
+    @Test
+    public void aTapOnTheToolbarsLeftTextGoesBack() {
+        BaseBigImageActivity activity = launch(BaseBigImageActivity.class, intent());
+        TextView back = activity.initLeftTextView("返回");
+        settle(100);
+        tapOn(activity.getWindow().getDecorView(), back);
+        assertTrue(activity.isFinishing());
+
+        loggedIn("distributor", "13800139001");
+        Main2Activity home = launch(Main2Activity.class);
+        for (Fragment page : home.getSupportFragmentManager().getFragments())
+            if (page instanceof GetOrderFragment) back = ((TitleBaseFragment) page).initLeftTextView("返回");
+        settle(100);
+        tapOn(home.getWindow().getDecorView(), back);
+        assertTrue(home.isFinishing());
     }
 
     @Test
