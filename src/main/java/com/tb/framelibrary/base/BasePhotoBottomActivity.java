@@ -114,6 +114,7 @@ public class BasePhotoBottomActivity extends BasePhotoPickerActivity {
                     // The last byte of the DATA blob is left out of the path string.
                     fileNames.add(new String(data,0,data.length-1));
                 }
+                photoCursor.close();
                 // Reversed so the last row the cursor returns is shown first in the strip.
                 Collections.reverse(fileNames);
                 photoAdapter = new BasePhotoAdapter(fileNames, context);
@@ -171,13 +172,14 @@ public class BasePhotoBottomActivity extends BasePhotoPickerActivity {
     @Override
     protected void handleGallery() {
         // Runs after the picker returns. It mirrors the event handler but counts from
-        // selectedPhotos. The adapter is only told of the selection when it is non-empty.
+        // selectedPhotos. The adapter is told of the selection, an empty one included.
         if (selectedPhotos.size() == 0) {
             takePhoto.setChecked(true);
             takePhoto.setClickable(true);
             publishText.setTextColor(ContextCompat.getColor(context, R.color.blue));
             publishText.setText(getResources().getString(R.string.bottomPublishText));
             photoNum.setVisibility(View.GONE);
+            photoAdapter.notifyPhoto(selectedPhotos);
         } else {
             takePhoto.setChecked(false);
             takePhoto.setClickable(false);

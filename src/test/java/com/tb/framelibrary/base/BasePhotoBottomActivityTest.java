@@ -42,6 +42,7 @@ public class BasePhotoBottomActivityTest extends AppTestBase {
     /** The device's image table; like SQLite, a TEXT value read as a blob ends in a NUL byte. */
     public static class Media extends ContentProvider {
         static String[] paths = {};
+        static Cursor last;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -52,7 +53,7 @@ public class BasePhotoBottomActivityTest extends AppTestBase {
                 }
             };
             for (String path : paths) cursor.addRow(new Object[]{path});
-            return cursor;
+            return last = cursor;
         }
 
         @Override
@@ -108,6 +109,7 @@ public class BasePhotoBottomActivityTest extends AppTestBase {
     public void stripShowsDevicePhotosNewestFirstAndOpensTheViewer() {
         BasePhotoBottomActivity screen = launchGranted();
         assertEquals(Arrays.asList(c, b, a), screen.fileNames);
+        assertTrue(Media.last.isClosed());
         assertEquals(View.GONE, screen.photoNum.getVisibility());
         assertEquals("发布", screen.publishText.getText().toString());
         item(screen, 1).findViewById(R.id.framePhotoCheck).performClick();
