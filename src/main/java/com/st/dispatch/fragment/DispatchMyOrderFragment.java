@@ -114,8 +114,9 @@ public class DispatchMyOrderFragment extends BaseFragment {
         RequestBody body=RequestBodyUtil.createBody(new Gson().toJson(st));
         Flowable<HttpResult<MainOrderInfo>> flowable= RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).getMyOrder(body);
         // The progress dialog shows only while reFresh is false. Refresh and load-more set it to
-        // true, and nothing shown resets it.
+        // true for their own load, and it is cleared once that load is sent.
         HttpUtil.toSubscribe(flowable,new ProgressSubscriber(this, fActivity, new MyDialogProgress(fActivity),!reFresh));
+        reFresh=false;
         flowableList.add(flowable);
     }
 
@@ -146,6 +147,7 @@ public class DispatchMyOrderFragment extends BaseFragment {
                     }else {
                         emptyLinear.setVisibility(View.VISIBLE);
                         ToastUtils.showToastBottom(getResources().getString(R.string.loadOver));
+                        adapter.notifyDataSetChanged();
                     }
                 }else{
                     // A result whose data is not MainOrderInfo comes from sureArriveOrder. The

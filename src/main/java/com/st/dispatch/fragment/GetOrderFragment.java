@@ -75,8 +75,8 @@ public class GetOrderFragment extends TitleBaseFragment {
     private MainOrderInfo mainInfo;
     /**
      * Passed as !reFresh to ProgressSubscriber, so the progress dialog shows only while this is
-     * false. It becomes true after the first pull-to-refresh or load-more and is never set back to
-     * false here, so every later request, including accepting an order, runs without the dialog.
+     * false. A pull-to-refresh or load-more sets it for its own load, and getData clears it once
+     * that load is sent, so later requests, accepting an order included, show the dialog.
      */
     private boolean reFresh = false;
     private LocationClient mLocationClient;
@@ -216,6 +216,7 @@ public class GetOrderFragment extends TitleBaseFragment {
         Flowable<HttpResult<MainOrderInfo>> mainData = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).getOrder(body);
         HttpUtil.toSubscribe(mainData, new ProgressSubscriber(this, fActivity,
                 new MyDialogProgress(fActivity), !reFresh));
+        reFresh = false;
         flowableList.add(mainData);
     }
 

@@ -109,7 +109,7 @@ public class ModifyPasswordActivity extends MyBaseTitleActivity {
                 setTextColor(getResources().getColor(R.color.white));
         toolbarView.setBackgroundColor(ContextCompat.getColor(context,R.color.mainTitle));
         // The phone and role extras are forwarded to LoginActivity after a successful change.
-        // officalTelephone is only shown in the contact popup.
+        // officalTelephone is shown and dialled in the contact popup.
         phone= getIntent().getStringExtra("phone");
         officalTelephone= getIntent().getStringExtra("officalTelephone");
         role= getIntent().getStringExtra("role");
@@ -319,7 +319,7 @@ public class ModifyPasswordActivity extends MyBaseTitleActivity {
                     break;
                 case R.id.tv_sure:
                     //拨打电话
-                    SystemBarUtil.callPhone(getResources().getString(R.string.me47), ModifyPasswordActivity.this);
+                    SystemBarUtil.callPhone(officalTelephone, ModifyPasswordActivity.this);
                     popWindowUtil.dissmiss();
                     break;
 

@@ -2,16 +2,19 @@ package com.st.guotan.activity.me;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.st.guotan.AppTestBase;
 import com.st.guotan.R;
 import com.st.guotan.activity.login.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: the password change opened from the settings screen. */
 public class ModifyPasswordActivityTest extends AppTestBase {
@@ -50,6 +53,18 @@ public class ModifyPasswordActivityTest extends AppTestBase {
         fill(screen, "000000", "abcdef", "abcdef");
         waitUntil(() -> "原密码错误".equals(toast()));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theContactPopupDialsTheHotlineItShows() {
+        server.hotline = "4008123456"; // the backend's, not the one the app ships
+        loggedIn("business", "13814000004");
+        ModifyPasswordActivity screen = fromSettings();
+        click(screen.findViewById(R.id.tv_pop));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(texts(pop.getContentView()), texts(pop.getContentView()).contains("4008123456"));
+        click(pop.getContentView().findViewById(R.id.tv_sure));
+        assertEquals("tel:4008123456", nextStarted().getData().toString());
     }
 
     @Test
