@@ -160,7 +160,7 @@ public class DeliveryRecordFragment extends BaseFragment {
                     }
                 }
                 // The empty view and toast appear only when no rows have accumulated at all. An
-                // empty later page just re-renders the existing rows.
+                // empty later page just re-renders the existing rows; an empty first page clears them.
                 if (data.size() > 0) {
                     emptyLinear.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
@@ -168,6 +168,7 @@ public class DeliveryRecordFragment extends BaseFragment {
                 } else {
                     emptyLinear.setVisibility(View.VISIBLE);
                     ToastUtils.showToastBottom(getResources().getString(R.string.loadOver));
+                    adapter.notifyDataSetChanged();
                 }
             } else {
                 // 状态码处理
@@ -220,6 +221,8 @@ public class DeliveryRecordFragment extends BaseFragment {
             HttpUtil.toSubscribe(flowable, new ProgressSubscriber(DeliveryRecordFragment.this, fActivity, new MyDialogProgress(fActivity), !isRefresh));
             flowableList.add(flowable);
         }
+        // A pull hides the dialog for its own load only.
+        isRefresh = false;
     }
 
     /**
