@@ -68,7 +68,7 @@ public class FragmentMain extends TitleBaseFragment {
     private MainAdapter adapter;
     /**
      * Set true by a pull to refresh or load more, which makes getData skip the progress dialog.
-     * Nothing here sets it back to false.
+     * getData sets it back to false once that load is sent, so later loads show the dialog.
      */
     private boolean reFresh = false;
     /**
@@ -77,8 +77,8 @@ public class FragmentMain extends TitleBaseFragment {
      */
     private List<MainInfo.OrdersBean> mainList;
     /**
-     * Holds only the latest MainInfo response. Banners, banner clicks and dispatch lookups all
-     * read from it, and it stays null until the first successful load.
+     * Holds only the latest MainInfo response. Banners and banner clicks read from it, and it
+     * stays null until the first successful load.
      */
     private MainInfo mainInfo;
     private PopWindowUtil popWindowUtil;
@@ -174,6 +174,7 @@ public class FragmentMain extends TitleBaseFragment {
         Flowable flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).getMainInfo(body);
         // The last argument is !reFresh, so the dialog shows only for loads not started by a pull.
         HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, fActivity, new MyDialogProgress(fActivity), !reFresh));
+        reFresh = false;
         flowableList.add(flowable);
     }
 
@@ -208,8 +209,9 @@ public class FragmentMain extends TitleBaseFragment {
                     }
                 } else {
                     // A successful reply without MainInfo data is taken as the byMeDispatch reply,
-                    // and the list is then reloaded.
+                    // and the list is then reloaded from page 1.
                     ToastUtils.showToastBottom("接单自送成功!");
+                    page = 1;
                     getData();
                 }
             } else {
@@ -254,12 +256,12 @@ public class FragmentMain extends TitleBaseFragment {
     @Override
     public void onUserEvent(EventBusInfo eventBusInfo) {
         super.onUserEvent(eventBusInfo);
-        // groupPosition is looked up in mainInfo's orders, which come from the most recent
-        // response, not from mainList.
+        // groupPosition is looked up in mainList, which holds the orders of every loaded page as
+        // the adapter shows them.
         if (eventBundle.getString("flag").equals("MainAdapter")) {
             // 接单自送
             ST st = new ST(ShareUserInfoUtil.getInstance(true).getString("user_token"),
-                    mainInfo.getOrders().get(eventBundle.getInt("groupPosition")).getOrderSn() + "");
+                    mainList.get(eventBundle.getInt("groupPosition")).getOrderSn() + "");
             RequestBody body = RequestBodyUtil.createBody(new Gson().toJson(st));
             Flowable flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).byMeDispatch(body);
             // Dispatch always shows the progress dialog, whatever reFresh is.
@@ -267,6 +269,7 @@ public class FragmentMain extends TitleBaseFragment {
             flowableList.add(flowable);
         } else if (eventBundle.getString("flag").equals("ByOtherActivity_Main")) {
             // 其他页面界面通知
+            page = 1;
             getData();
         }
     }

@@ -1,5 +1,6 @@
 package com.st.guotan.activity;
 
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +14,13 @@ import com.st.guotan.bean.LoginInfo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,10 +33,17 @@ public class MainActivityTest extends AppTestBase {
         ExpandableListView list = openHome(3);
         View activity = list.getRootView();
         assertTrue(texts(activity).contains("城西区古墩路8号"));
+        // 上拉到第 2 页（空页）后再接单：按列表里的行接单，随后从第 1 页重新加载，并显示加载框
+        View springView = (View) list.getParent().getParent();
+        pull(springView, -400);
+        assertTrue(texts(springView).contains("正在加载"));
+        waitUntil(() -> !texts(springView).contains("正在加载"));
         views(list, R.id.ByMe).get(0).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.sure).performClick();
+        Dialog dispatching = ShadowDialog.getLatestDialog();
         waitUntil(() -> "接单自送成功!".equals(toast()) && list.getExpandableListAdapter().getGroupCount() == 2);
+        assertNotSame(dispatching, ShadowDialog.getLatestDialog());
         JsonObject mine = call("agent/underwayOrder", json("token", me.getToken(), "pageIndex", "1"));
         assertEquals("2", mine.getAsJsonObject("data").getAsJsonArray("orders").get(0).getAsJsonObject().get("orderStatus").getAsString());
         activity.findViewById(R.id.radioButton04).performClick();

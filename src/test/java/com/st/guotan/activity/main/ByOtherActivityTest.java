@@ -22,6 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ByOtherActivityTest extends AppTestBase {
@@ -31,6 +32,11 @@ public class ByOtherActivityTest extends AppTestBase {
     public void rewardIsPublishedFromHome() {
         LoginInfo me = loggedIn("business", "13800000931");
         ExpandableListView list = openHome(3);
+        // 上拉到第 2 页（空页）后发布：首页收到通知后从第 1 页重新加载
+        View springView = (View) list.getParent().getParent();
+        pull(springView, -400);
+        assertTrue(texts(springView).contains("正在加载"));
+        waitUntil(() -> !texts(springView).contains("正在加载"));
         views(list, R.id.ByOther).get(0).performClick();
         Intent next = nextStarted();
         ByOtherActivity screen = launch(ByOtherActivity.class, next);
