@@ -1,5 +1,7 @@
 package com.st.guotan.fragment;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -14,9 +16,13 @@ import com.st.guotan.bean.LoginInfo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,13 +38,24 @@ public class FragmentMyOrderTest extends AppTestBase {
         activity.findViewById(R.id.radioButton03).performClick();
         ExpandableListView list = myOrdersList(activity);
         waitUntil(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        // 上拉到第 2 页（空页）后再操作：随后从第 1 页重新加载，并显示加载框
+        loadMore(list);
         TextView button = (TextView) visible(list, R.id.ByOther).get(0);
         assertEquals("确认送达", button.getText().toString());
         button.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure).performClick();
+        Dialog sending = ShadowDialog.getLatestDialog();
         waitUntil(() -> "商品送达成功!".equals(toast()));
         waitUntil(() -> visible(list, R.id.ByOther).isEmpty() && list.getExpandableListAdapter().getGroupCount() == 1);
+        assertNotSame(sending, ShadowDialog.getLatestDialog());
         assertTrue(texts(list).contains("自己配送\n已送达"));
+        // 翻页后换到别的页签再回来：从第 1 页重新加载，看到新接的订单
+        loadMore(list);
+        call("agent/acceptOrder", json("token", me.getToken(), "orderNo", firstWaiting(me)));
+        tab(activity, 1).performClick();
+        myOrdersList(activity);
+        tab(activity, 0).performClick();
+        waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 2);
     }
 
     @Test
@@ -83,10 +100,32 @@ public class FragmentMyOrderTest extends AppTestBase {
         ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listViewPoP);
         rows.performItemClick(rows.getAdapter().getView(3, null, rows), 3, 3);
         waitUntil(() -> "没有更多数据了".equals(toast()));
+        assertEquals(0, others.getCount());
         ((View) tabs.getTabAt(1).getCustomView().getParent()).performClick();
         ExpandableListView self = myOrdersList(activity);
         waitUntil(() -> self != others && self.getExpandableListAdapter() != null && self.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("确认送达", ((TextView) visible(self, R.id.ByOther).get(0)).getText().toString());
+    }
+
+    /** Lets the home's pager finish turning to my orders, scrolls the list to its end and pulls it up there to load the next page. */
+    private void loadMore(ExpandableListView list) {
+        View pager = list.getRootView().findViewById(R.id.viewPager);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            pager.computeScroll();
+        }
+        while (list.canScrollVertically(1)) list.scrollListBy(100);
+        View springView = (View) list.getParent();
+        pull(springView, -400);
+        assertTrue(texts(springView).contains("正在加载"));
+        waitUntil(() -> !texts(springView).contains("正在加载"));
+    }
+
+    /** The tab of my orders at this index, where a finger taps it. */
+    private static View tab(MainActivity activity, int index) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof FragmentMyOrder) return (View) ((XTabLayout) f.getView().findViewById(R.id.tabLayout)).getTabAt(index).getCustomView().getParent();
+        return null;
     }
 
     private String firstWaiting(LoginInfo me) {

@@ -81,11 +81,12 @@ public class MyOrderListFragment extends BaseFragment {
 
     }
     /**
-     * Fetches only once the views are prepared and the tab is visible.
+     * Fetches only once the views are prepared and the tab is visible, from page 1 each time.
      */
     @Override
     protected void lazyLoad() {
         if(isPrepared & getUserVisibleHint()){
+            page=1;
             loadData();
         }
     }
@@ -143,6 +144,7 @@ public class MyOrderListFragment extends BaseFragment {
         RequestBody my = RequestBodyUtil.createBody(s);
         Flowable<HttpResult<MainInfo>> flow = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).getMyOrderInfo(my);
         HttpUtil.toSubscribe(flow,new ProgressSubscriber(this,fActivity, new MyDialogProgress(fActivity),!reFresh));
+        reFresh=false;
         flowableList.add(flow);
     }
 
@@ -186,14 +188,15 @@ public class MyOrderListFragment extends BaseFragment {
                     if(orderList.size()==0){
                         emptyLinear.setVisibility(View.VISIBLE);
                         ToastUtils.showToastBottom(getResources().getString(R.string.loadOver));
+                        orderAdapter.notifyDataSetChanged();
                         return;
                     }
 
                     // Hides an empty view that an earlier response may have shown.
                     emptyLinear.setVisibility(View.GONE);
                     orderAdapter.notifyDataSetChanged();
-                    // This also runs for appended pages, so load-more scrolls back to the top.
-                    myExpandableListView.setSelection(0);
+                    // Only page 1 scrolls back to the top; an appended page keeps the scroll position.
+                    if (page==1) myExpandableListView.setSelection(0);
                     expandController();
                 }else{
                     // clickId is set in onUserEvent when an action is sent, and picks the toast.
@@ -213,7 +216,8 @@ public class MyOrderListFragment extends BaseFragment {
                             break;
                     }
                     clickId=-1;
-                    // Reload the current page so the changed order shows its new state.
+                    // Reload from page 1 so the changed order shows its new state.
+                    page=1;
                     getData();
                 }
             }else {
