@@ -41,8 +41,8 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 /**
- * If the system recreates this fragment it uses the empty constructor, so tag stays "0", and
- * enumStr and myOrderBoss stay null.
+ * If the system recreates this fragment it uses the empty constructor, so tag stays "0";
+ * initData then takes enumStr back from the arguments and myOrderBoss from the activity.
  */
 @SuppressLint("ValidFragment")
 public class FragmentGetGoodOrder extends BaseFragment {
@@ -91,6 +91,10 @@ public class FragmentGetGoodOrder extends BaseFragment {
                 break;
 
         }
+        // 系统重建时只调用空构造方法，筛选条件存进参数
+        Bundle bundle=new Bundle();
+        bundle.putSerializable("status",enumStr);
+        setArguments(bundle);
     }
     @Nullable
     @Override
@@ -106,6 +110,11 @@ public class FragmentGetGoodOrder extends BaseFragment {
 
     @Override
     protected void initData() {
+        // 系统重建后：筛选条件从参数取回，弹窗容器取所在界面的 myOrderBoss
+        if (myOrderBoss==null) {
+            enumStr=(Integer)getArguments().getSerializable("status");
+            myOrderBoss=(RelativeLayout)fActivity.findViewById(R.id.myOrderBoss);
+        }
         initSpringView(springView);
         initEmpty();
         orderList=new ArrayList<>();
@@ -147,9 +156,10 @@ public class FragmentGetGoodOrder extends BaseFragment {
         RequestBody my= RequestBodyUtil.createBody(json);
         Flowable<HttpResult<GetGoodOrderInfo>> flow = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).getGoodOrder(my);
         // The progress dialog shows only while reFresh is false. reFresh is set true by onRefresh
-        // and never set back, so after the first pull-to-refresh every later load runs without the
-        // dialog, including the reload after a confirm.
+        // and set back once that load is sent, so later loads, such as the reload after a confirm,
+        // show the dialog again.
         HttpUtil.toSubscribe(flow,new ProgressSubscriber(this,fActivity,new MyDialogProgress(fActivity),!reFresh));
+        reFresh=false;
         flowableList.add(flow);
     }
 
@@ -170,11 +180,12 @@ public class FragmentGetGoodOrder extends BaseFragment {
                     }
                     GetGoodOrderInfo goodOrderInfo=(GetGoodOrderInfo)info.getData();
                     orderList.addAll(goodOrderInfo.getOrders());
-                    // When the list ends up empty, return before the adapter is notified or any
-                    // groups are expanded.
+                    // When the list ends up empty, the adapter is told and the method returns before
+                    // any groups are expanded.
                     if(orderList.size()==0){
                         emptyLinear.setVisibility(View.VISIBLE);
                         ToastUtils.showToastBottom(getResources().getString(R.string.loadOver));
+                        getOrderAdapter.notifyDataSetChanged();
                         return;
                     }
                     springView.setVisibility(View.VISIBLE);

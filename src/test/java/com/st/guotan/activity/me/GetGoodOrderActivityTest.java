@@ -16,8 +16,13 @@ import com.st.guotan.activity.getGood.PayActivity;
 import com.st.guotan.fragment.me.FragmentGetGoodOrder;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,15 +87,55 @@ public class GetGoodOrderActivityTest extends AppTestBase {
         waitUntil(() -> texts(transport).contains("货物已到达网点，等待取货"));
         assertTrue(texts(transport).contains("WL" + sn));
 
+        // 下拉刷新后再确认收货：确认后的重新加载仍显示加载框
+        finishTurning(activity);
+        View springView = (View) list.getParent();
+        pull(springView, 400);
+        assertTrue(texts(springView).contains("正在刷新"));
+        waitUntil(() -> !texts(springView).contains("正在刷新"));
         click(row.findViewById(R.id.pay));
+        int dialogs = ShadowDialog.getShownDialogs().size();
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure));
         waitUntil(() -> ShadowToast.showedToast("确认收货成功！"));
+        // 确认一个，随后的重新加载一个
+        assertEquals(dialogs + 2, ShadowDialog.getShownDialogs().size());
         assertEquals(5, status(sn));
-        // 待收货页签随之变空：空白页盖住旧行，旧按钮点不到
+        // 待收货页签随之变空：列表没有行，空白页盖住旧行，旧按钮点不到
         View area = (View) list.getParent().getParent();
         waitUntil(() -> area.findViewById(R.id.emptyLinear).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getCount());
         tapOn(area, row.findViewById(R.id.pay));
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    /** Rebuilt by the system (e.g. turned): each tab keeps its filter and its confirm popup. */
+    @Test
+    public void recreatedScreenKeepsEachTabsFilter() {
+        token = loggedIn("business", "13810000043").getToken();
+        String unpaid = order(), arrived = order();
+        server.markPaid(arrived);
+        server.markArrived(arrived);
+        ActivityController<GetGoodOrderActivity> controller = Robolectric.buildActivity(GetGoodOrderActivity.class).setup();
+        try {
+            shownList(controller.get(), 3);
+            controller.recreate();
+            ExpandableListView list = shownList(controller.get(), 3);
+            assertTrue(texts(list).contains(arrived));
+            assertFalse(texts(list).contains(unpaid));
+            click(list.getChildAt(1).findViewById(R.id.pay));
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Lets the tab pager finish turning, so the shown tab lies where a finger lands. */
+    private static void finishTurning(GetGoodOrderActivity activity) {
+        View pager = activity.findViewById(R.id.tabPager);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            pager.computeScroll();
+        }
     }
 
     @Test
