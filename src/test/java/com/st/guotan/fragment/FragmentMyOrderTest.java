@@ -15,7 +15,9 @@ import com.st.guotan.activity.MainActivity;
 import com.st.guotan.bean.LoginInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -105,6 +107,31 @@ public class FragmentMyOrderTest extends AppTestBase {
         ExpandableListView self = myOrdersList(activity);
         waitUntil(() -> self != others && self.getExpandableListAdapter() != null && self.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("确认送达", ((TextView) visible(self, R.id.ByOther).get(0)).getText().toString());
+    }
+
+    /** Rebuilt by the system (e.g. turned): a tab keeps its filter and its confirm popup. */
+    @Test
+    public void aRebuiltHomeKeepsEachTabsFilter() {
+        LoginInfo me = loggedIn("business", "13800000925");
+        call("agent/acceptOrder", json("token", me.getToken(), "orderNo", firstWaiting(me)));
+        call("agent/pulishReward", json("token", me.getToken(), "orderSn", firstWaiting(me), "money", "2", "remark", ""));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            controller.get().findViewById(R.id.radioButton03).performClick();
+            ExpandableListView all = myOrdersList(controller.get());
+            waitUntil(() -> all.getExpandableListAdapter() != null && all.getExpandableListAdapter().getGroupCount() == 2);
+            controller.recreate();
+            MainActivity activity = controller.get();
+            activity.findViewById(R.id.radioButton03).performClick();
+            tab(activity, 1).performClick();
+            ExpandableListView self = myOrdersList(activity);
+            waitUntil(() -> self.getExpandableListAdapter() != null && self.getExpandableListAdapter().getGroupCount() > 0);
+            assertEquals(1, self.getExpandableListAdapter().getGroupCount());
+            visible(self, R.id.ByOther).get(0).performClick();
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** Lets the home's pager finish turning to my orders, scrolls the list to its end and pulls it up there to load the next page. */

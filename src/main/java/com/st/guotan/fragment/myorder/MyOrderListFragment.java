@@ -40,8 +40,8 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 /**
- * If the system recreates this fragment it uses the empty constructor, so tag stays "0", the
- * filters stay null and myOrderBoss stays null.
+ * If the system recreates this fragment it uses the empty constructor, so tag stays "0" and status
+ * null; initData then takes method back from the arguments and myOrderBoss from the activity.
  */
 @SuppressLint("ValidFragment")
 public class MyOrderListFragment extends BaseFragment {
@@ -78,6 +78,10 @@ public class MyOrderListFragment extends BaseFragment {
                 status=null;method= Enum.method03;//帮我帮买
                 break;
         }
+        // 系统重建时只调用空构造方法，筛选条件存进参数
+        Bundle bundle=new Bundle();
+        bundle.putSerializable("method",method);
+        setArguments(bundle);
 
     }
     /**
@@ -106,6 +110,11 @@ public class MyOrderListFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        // 系统重建后：筛选条件从参数取回，弹窗容器取所在界面的 myOrderBoss
+        if (myOrderBoss==null) {
+            method=(Integer)getArguments().getSerializable("method");
+            myOrderBoss=(RelativeLayout)fActivity.findViewById(R.id.myOrderBoss);
+        }
         initSpringView(springView);
         initEmpty();
         orderList=new ArrayList<>();
