@@ -52,10 +52,12 @@ public class MyReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             Log.i("app------->", "收到了通知。消息内容是");
             System.out.println("收到了通知。消息内容是：" + bundle.getString(JPushInterface.EXTRA_ALERT));
-            // The extra JSON is expected to carry a code field; only code is read from it, and
-            // every branch below depends on it.
+            // Only code is read from the extra JSON, and every branch below depends on it. A
+            // notification without extras or without code gets an empty code and changes nothing.
             extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
             NotificationInfo notificationInfo = new Gson().fromJson(extras, NotificationInfo.class);
+            if (notificationInfo == null) notificationInfo = new NotificationInfo();
+            if (notificationInfo.code == null) notificationInfo.setCode("");
             // Verification results are written into the stored login info when the notification
             // arrives, so the approval state is already saved before any tap. Deliverer codes use
             // the "delivererInfo" store and key.
@@ -98,6 +100,9 @@ public class MyReceiver extends BroadcastReceiver {
 
             extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
             NotificationInfo notificationInfo = new Gson().fromJson(extras, NotificationInfo.class);
+            // Without extras or without code the code is empty, which opens the message screen below.
+            if (notificationInfo == null) notificationInfo = new NotificationInfo();
+            if (notificationInfo.code == null) notificationInfo.setCode("");
             //此处是退出任何界面回到登录页面
             String token = ShareUserInfoUtil.getInstance(true).getString("user_token");
             // With no saved token every code leads to the login screen, which gets the stored role

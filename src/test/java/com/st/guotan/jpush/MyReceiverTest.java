@@ -99,6 +99,15 @@ public class MyReceiverTest extends AppTestBase {
         loggedIn("distributor", "13800134003");
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, extra("SYSTEM_MESSAGE"));
         assertEquals(MessageActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // 普通通知：没有附加字段，或附加字段里没有 code
+        Intent plain = new Intent().putExtra(JPushInterface.EXTRA_ALERT, "您有一条新消息");
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, new Intent(plain));
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, new Intent(plain).putExtra(JPushInterface.EXTRA_EXTRA, "{}"));
+        assertNull(nextStarted());
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, new Intent(plain));
+        assertEquals(MessageActivity.class.getName(), nextStarted().getComponent().getClassName());
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, new Intent(plain).putExtra(JPushInterface.EXTRA_EXTRA, "{}"));
+        assertEquals(MessageActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         ShareUserInfoUtil.getInstance(true).putString("user_token", "");
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, extra("AGENT_DELIVER_RECEVIE"));
