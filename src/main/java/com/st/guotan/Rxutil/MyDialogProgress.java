@@ -66,6 +66,10 @@ public class MyDialogProgress extends DialogProgress {
             ToastUtils.showToastBottom("数据解析异常");
             dialogProgress.dismiss();
         }
+        //其他错误（如服务器返回错误码）：关闭弹框并提示
+        else {
+            super.requestError(context, dialogProgress, e);
+        }
     }
 
     /**

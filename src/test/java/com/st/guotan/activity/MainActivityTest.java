@@ -11,11 +11,15 @@ import com.google.gson.JsonObject;
 import com.st.guotan.AppTestBase;
 import com.st.guotan.R;
 import com.st.guotan.bean.LoginInfo;
+import com.sun.net.httpserver.HttpServer;
+import com.tb.framelibrary.base.Constant;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +52,25 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("2", mine.getAsJsonObject("data").getAsJsonArray("orders").get(0).getAsJsonObject().get("orderStatus").getAsString());
         activity.findViewById(R.id.radioButton04).performClick();
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    /** A backend that answers with a server error: the home says the request failed. */
+    @Test
+    public void aServerErrorIsShown() throws Exception {
+        loggedIn("business", "13800000902");
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            Constant.baseUrl = "http://127.0.0.1:" + failing.getAddress().getPort() + "/";
+            launch(MainActivity.class);
+            waitUntil(() -> "请求失败".equals(toast()));
+        } finally {
+            failing.stop(0);
+        }
     }
 
 }
