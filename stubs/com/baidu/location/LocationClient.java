@@ -32,6 +32,10 @@ public class LocationClient {
         postFix();
     }
 
+    public void stop() {
+        started = false;
+    }
+
     public int requestLocation() {
         if (!started) return 1;
         postFix();

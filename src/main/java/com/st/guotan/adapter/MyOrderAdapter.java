@@ -294,10 +294,11 @@ public class MyOrderAdapter extends BaseExpandableListAdapter {
             case "11":
                 viewHolderS.ByOther.setVisibility(View.VISIBLE);
                 viewHolderS.ByOther.setText(context.getResources().getString(R.string.myOrder11));
-                // The location text is rewritten only when an estimated receive date exists. The
-                // suffix is a new line, myOrder16 and the formatted date.
+                // With an estimated receive date the suffix is a new line, myOrder16 and the
+                // formatted date; without one the address has no suffix.
                 if (!StringUtils.isEmpty(parentInfoList.get(groupPosition).getEstReceiveDate()))
                     setLocationInfo("\n" + context.getResources().getString(R.string.myOrder16) + TimeUtil.stampToDate(parentInfoList.get(groupPosition).getEstReceiveDate()), groupPosition);
+                else setLocationInfo("", groupPosition);
                 break;
             case "2":
                 switch (parentInfoList.get(groupPosition).getMethod()) {
@@ -317,6 +318,7 @@ public class MyOrderAdapter extends BaseExpandableListAdapter {
                 }
                 if (!StringUtils.isEmpty(parentInfoList.get(groupPosition).getEstReceiveDate()))
                     setLocationInfo("\n" + context.getResources().getString(R.string.myOrder16) + TimeUtil.stampToDate(parentInfoList.get(groupPosition).getEstReceiveDate()), groupPosition);
+                else setLocationInfo("", groupPosition);
                 break;
             case "3":
                 // Finished orders show no buttons: both button containers are hidden.
@@ -324,6 +326,7 @@ public class MyOrderAdapter extends BaseExpandableListAdapter {
                 viewHolderS.view03.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(parentInfoList.get(groupPosition).getEstReceiveDate()))
                     setLocationInfo("\n" + context.getResources().getString(R.string.myOrder16) + TimeUtil.stampToDate(parentInfoList.get(groupPosition).getEstReceiveDate()), groupPosition);
+                else setLocationInfo("", groupPosition);
                 break;
         }
 

@@ -325,9 +325,8 @@ public class FragmentMe extends TitleBaseFragment {
                     popWindowUtil.dissmiss();
                     break;
                 case R.id.tv_sure:
-                    // The number dialed is read from me47, not from num shown in the text.
-                    // Changing num alone does not change the call.
-                    SystemBarUtil.callPhone(getResources().getString(R.string.me47), fActivity);
+                    // The number dialed is num, the one shown in the text.
+                    SystemBarUtil.callPhone(num, fActivity);
                     popWindowUtil.dissmiss();
                     break;
             }

@@ -78,8 +78,8 @@ public class BaiduiMapUtil {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//设置定位模式
         option.setCoorType("bd09ll");//返回的定位结果是百度经纬度
-        // With a 1000 ms interval the listener fires again and again; isFirstLocation keeps
-        // markers from being added on every fix.
+        // With a 1000 ms interval the listener would fire again and again; the first fix draws
+        // the markers and stops the client.
         option.setScanSpan(1000);//设置发起定位请求的间隔时间为1000ms
         option.setIsNeedAddress(true);//返回的定位结果包含地址信息
         option.setOpenGps(true);//使用gps
@@ -241,11 +241,12 @@ public class BaiduiMapUtil {
                 }
             }
 
-            //地图初始化打点
+            //地图初始化打点，打点后停止定位
             if (isFirstLocation) {
                 isFirstLocation = false;
                 setMarker(map);
                 setUserMapCenter(map);
+                locationClient.stop();
             }
         }
     }
