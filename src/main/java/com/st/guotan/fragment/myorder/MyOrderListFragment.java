@@ -40,8 +40,8 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 /**
- * If the system recreates this fragment it uses the empty constructor, so tag stays "0", the
- * filters stay null and myOrderBoss stays null.
+ * If the system recreates this fragment it uses the empty constructor, so tag stays "0" and status
+ * null; initData then takes method back from the arguments and myOrderBoss from the activity.
  */
 @SuppressLint("ValidFragment")
 public class MyOrderListFragment extends BaseFragment {
@@ -78,14 +78,19 @@ public class MyOrderListFragment extends BaseFragment {
                 status=null;method= Enum.method03;//帮我帮买
                 break;
         }
+        // 系统重建时只调用空构造方法，筛选条件存进参数
+        Bundle bundle=new Bundle();
+        bundle.putSerializable("method",method);
+        setArguments(bundle);
 
     }
     /**
-     * Fetches only once the views are prepared and the tab is visible.
+     * Fetches only once the views are prepared and the tab is visible, from page 1 each time.
      */
     @Override
     protected void lazyLoad() {
         if(isPrepared & getUserVisibleHint()){
+            page=1;
             loadData();
         }
     }
@@ -105,6 +110,11 @@ public class MyOrderListFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        // 系统重建后：筛选条件从参数取回，弹窗容器取所在界面的 myOrderBoss
+        if (myOrderBoss==null) {
+            method=(Integer)getArguments().getSerializable("method");
+            myOrderBoss=(RelativeLayout)fActivity.findViewById(R.id.myOrderBoss);
+        }
         initSpringView(springView);
         initEmpty();
         orderList=new ArrayList<>();
@@ -143,6 +153,7 @@ public class MyOrderListFragment extends BaseFragment {
         RequestBody my = RequestBodyUtil.createBody(s);
         Flowable<HttpResult<MainInfo>> flow = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).getMyOrderInfo(my);
         HttpUtil.toSubscribe(flow,new ProgressSubscriber(this,fActivity, new MyDialogProgress(fActivity),!reFresh));
+        reFresh=false;
         flowableList.add(flow);
     }
 
@@ -186,14 +197,15 @@ public class MyOrderListFragment extends BaseFragment {
                     if(orderList.size()==0){
                         emptyLinear.setVisibility(View.VISIBLE);
                         ToastUtils.showToastBottom(getResources().getString(R.string.loadOver));
+                        orderAdapter.notifyDataSetChanged();
                         return;
                     }
 
                     // Hides an empty view that an earlier response may have shown.
                     emptyLinear.setVisibility(View.GONE);
                     orderAdapter.notifyDataSetChanged();
-                    // This also runs for appended pages, so load-more scrolls back to the top.
-                    myExpandableListView.setSelection(0);
+                    // Only page 1 scrolls back to the top; an appended page keeps the scroll position.
+                    if (page==1) myExpandableListView.setSelection(0);
                     expandController();
                 }else{
                     // clickId is set in onUserEvent when an action is sent, and picks the toast.
@@ -213,7 +225,8 @@ public class MyOrderListFragment extends BaseFragment {
                             break;
                     }
                     clickId=-1;
-                    // Reload the current page so the changed order shows its new state.
+                    // Reload from page 1 so the changed order shows its new state.
+                    page=1;
                     getData();
                 }
             }else {
