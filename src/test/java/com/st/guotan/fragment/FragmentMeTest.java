@@ -81,6 +81,7 @@ public class FragmentMeTest extends AppTestBase {
 
     @Test
     public void entriesOpenTheirScreens() {
+        server.hotline = "4008123456"; // the backend's, not the one the app ships
         MainActivity main = openMe("13811200003");
         click(main.findViewById(R.id.img_edit));
         Intent edit = nextStarted();
@@ -96,8 +97,12 @@ public class FragmentMeTest extends AppTestBase {
         click(main.findViewById(R.id.tv_contact_official));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
-        assertTrue(((TextView) pop.getContentView().findViewById(R.id.sureDial)).getText().toString().contains("4008000000"));
+        assertTrue(((TextView) pop.getContentView().findViewById(R.id.sureDial)).getText().toString().contains("4008123456"));
         click(pop.getContentView().findViewById(R.id.tv_cancel));
         assertTrue(!pop.isShowing());
+        click(main.findViewById(R.id.tv_contact_official));
+        pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(pop.getContentView().findViewById(R.id.tv_sure));
+        assertEquals("tel:4008123456", nextStarted().getData().toString());
     }
 }
