@@ -180,13 +180,7 @@ public class BindUIActivity extends MyBaseTitleActivity {
                 } else {
                     flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).delivererBindAccount(body);
                 }
-                HttpUtil.toSubscribe(flowable, new ProgressSubscriber(BindUIActivity.this, context, false) {
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        isCanCommit = true;
-                    }
-                });
+                HttpUtil.toSubscribe(flowable, commitSubscriber());
                 flowableList.add(flowable);
             } else if (flag == 3) {
                 String bankPoint = et_open_net.getText().toString();
@@ -201,16 +195,23 @@ public class BindUIActivity extends MyBaseTitleActivity {
                 } else {
                     flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).deliverSaveCards(bankBody);
                 }
-                HttpUtil.toSubscribe(flowable, new ProgressSubscriber(BindUIActivity.this, context, false) {
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        isCanCommit = true;
-                    }
-                });
+                HttpUtil.toSubscribe(flowable, commitSubscriber());
                 flowableList.add(flowable);
             }
         }
+    }
+
+    /**
+     * A failed request (no reply at all) lets the user submit again too.
+     */
+    private ProgressSubscriber commitSubscriber() {
+        return new ProgressSubscriber(BindUIActivity.this, context, false) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                isCanCommit = true;
+            }
+        };
     }
 
     @Override
