@@ -197,6 +197,13 @@ public abstract class AppTestBase {
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
+    /** A finger's pull up (dy < 0) that loads more; waits until the page it asked for has come. */
+    protected void loadMore(View springView, float dy) {
+        pull(springView, dy);
+        assertTrue(texts(springView).contains("正在加载..."));
+        waitUntil(() -> !texts(springView).contains("正在加载..."));
+    }
+
     /** A finger's tap on the centre of view, sent to its ancestor area: whatever lies on top there gets it. */
     protected static void tapOn(View area, View view) {
         int[] at = new int[2], origin = new int[2];

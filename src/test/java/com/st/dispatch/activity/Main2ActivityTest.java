@@ -64,9 +64,7 @@ public class Main2ActivityTest extends AppTestBase {
         assertTrue(row, row.contains("8.00") && row.contains("城东区建设路18号") && row.contains("城西区古墩路8号"));
         // a load-more (an empty page 2) before the grab: the reload after it starts again at page 1
         View spring = activity.findViewById(R.id.springView);
-        pull(spring, -1000);
-        assertTrue(texts(spring).contains("正在加载..."));
-        waitUntil(() -> !texts(spring).contains("正在加载..."));
+        loadMore(spring, -1000);
         grab(list);
         waitUntil(() -> ShadowToast.showedToast("接单成功！"));
         waitUntil(() -> list.getAdapter().getCount() == 0);

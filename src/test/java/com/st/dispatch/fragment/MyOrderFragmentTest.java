@@ -115,9 +115,7 @@ public class MyOrderFragmentTest extends AppTestBase {
     private void loadMore(ListView list) {
         scrollPagers(list);
         View spring = (View) list.getParent();
-        pull(spring, -800);
-        assertTrue(texts(spring).contains("正在加载..."));
-        waitUntil(() -> !texts(spring).contains("正在加载..."));
+        loadMore(spring, -800);
     }
 
     /**

@@ -39,9 +39,7 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(texts(activity).contains("城西区古墩路8号"));
         // 上拉到第 2 页（空页）后再接单：按列表里的行接单，随后从第 1 页重新加载，并显示加载框
         View springView = (View) list.getParent().getParent();
-        pull(springView, -400);
-        assertTrue(texts(springView).contains("正在加载"));
-        waitUntil(() -> !texts(springView).contains("正在加载"));
+        loadMore(springView, -400);
         views(list, R.id.ByMe).get(0).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.sure).performClick();

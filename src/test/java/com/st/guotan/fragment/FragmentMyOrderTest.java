@@ -143,9 +143,7 @@ public class FragmentMyOrderTest extends AppTestBase {
         }
         while (list.canScrollVertically(1)) list.scrollListBy(100);
         View springView = (View) list.getParent();
-        pull(springView, -400);
-        assertTrue(texts(springView).contains("正在加载"));
-        waitUntil(() -> !texts(springView).contains("正在加载"));
+        loadMore(springView, -400);
     }
 
     /** The tab of my orders at this index, where a finger taps it. */

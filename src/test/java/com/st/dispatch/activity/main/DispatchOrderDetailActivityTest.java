@@ -70,9 +70,7 @@ public class DispatchOrderDetailActivityTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getCount() == 1);
         // a load-more (an empty page 2) first: the reload on the screen's event starts again at page 1
         android.view.View spring = home.findViewById(R.id.springView);
-        pull(spring, -1000);
-        assertTrue(texts(spring).contains("正在加载..."));
-        waitUntil(() -> !texts(spring).contains("正在加载..."));
+        loadMore(spring, -1000);
         list.getAdapter().getView(0, null, list).findViewById(R.id.clickItem).performClick();
         Intent next = nextStarted();
         assertEquals(DispatchOrderDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -34,9 +34,7 @@ public class ByOtherActivityTest extends AppTestBase {
         ExpandableListView list = openHome(3);
         // 上拉到第 2 页（空页）后发布：首页收到通知后从第 1 页重新加载
         View springView = (View) list.getParent().getParent();
-        pull(springView, -400);
-        assertTrue(texts(springView).contains("正在加载"));
-        waitUntil(() -> !texts(springView).contains("正在加载"));
+        loadMore(springView, -400);
         views(list, R.id.ByOther).get(0).performClick();
         Intent next = nextStarted();
         ByOtherActivity screen = launch(ByOtherActivity.class, next);
