@@ -87,8 +87,8 @@ public class RealnameCertificationActivity extends BasePhotoPickerActivity imple
         // The popup is sized from the x720 and y320 dimensions, animated with
         // PopupWindow_anim_style, and given a transparent background.
         popWindowUtil.makePopupWindow(context, canncel_camera,
-                (int) DimensUtil.getDimensValue(R.dimen.x720),
-                (int) DimensUtil.getDimensValue(R.dimen.y320),
+                DimensUtil.getDimensValue(R.dimen.x720),
+                DimensUtil.getDimensValue(R.dimen.y320),
                 R.style.PopupWindow_anim_style,
                 R.color.transparent, true);/*设置pop*/
     }
