@@ -5,6 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -267,8 +268,8 @@ public class ByOtherActivity extends MyBaseTitleActivity {
 
         popWindowUtil.makePopupWindow(context, conentView, DimensUtil.getDimensValue(R.dimen.x500), DimensUtil.getDimensValue(R.dimen.x460),
                 R.style.PopupWindow_anim_style, R.color.transparent, true);
-        // 17 is Gravity.CENTER, so the popup is centred over byOtherBoss with no offset.
-        popWindowUtil.showAtLocation(byOtherBoss, 0, 0, 17);
+        // The popup is centred over byOtherBoss with no offset.
+        popWindowUtil.showAtLocation(byOtherBoss, 0, 0, Gravity.CENTER);
 
         viewHolder.cancel.setText(context.getResources().getString(R.string.mainBt08));
         viewHolder.sure.setText(context.getResources().getString(R.string.mainBt09));

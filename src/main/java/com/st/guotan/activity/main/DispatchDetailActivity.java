@@ -489,10 +489,9 @@ public class DispatchDetailActivity extends MyBaseTitleActivity {
         sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, final int newState) {
-                // 5 is STATE_HIDDEN. Instead of leaving the sheet hidden, the peek shrinks to the
-                // x60 dimension and the sheet collapses, so a strip stays on screen with the
-                // expand arrow.
-                if (newState == 5) {
+                // Instead of leaving the sheet hidden, the peek shrinks to the x60 dimension and
+                // the sheet collapses, so a strip stays on screen with the expand arrow.
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     sheetBehavior.setPeekHeight(DimensUtil.getDimensValue(R.dimen.x60));
                     sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     viewHolderST.viewAnimator.setImageResource(R.drawable.icon_up_expand);
