@@ -184,8 +184,7 @@ public class ResetPasswordActivity extends MyBaseTitleActivity {
                 etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 break;
             case R.id.tv_get_code:
-                VerficationCodeUtil temp = new VerficationCodeUtil(this, getCode, 60);
-                temp.getVerficationCode();
+                new VerficationCodeUtil(this, getCode, 60).getVerficationCode();
                 // The code request sends phone and type "2" as JSON. The role chooses which
                 // endpoint receives it.
                 RequestBody body0 = createBody(new Gson().toJson(new Entity(phone, "2")));
