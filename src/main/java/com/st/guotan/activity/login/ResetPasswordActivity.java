@@ -242,7 +242,7 @@ public class ResetPasswordActivity extends MyBaseTitleActivity {
     public void onNext(Object flow) {
         super.onNext(flow);
         if (flow instanceof HttpResult) {
-            HttpResult<java.lang.Object> results = (HttpResult<java.lang.Object>) flow;
+            HttpResult<Object> results = (HttpResult<Object>) flow;
             switch (results.getStatus()) {
                 // On status 1, the outcome depends on clickId. A confirm closes the screen; a code
                 // request only shows the server message.
