@@ -332,9 +332,9 @@ public class RegisterActivity extends MyBaseTitleActivity {
     }
 
 
-    private RequestBody createBody(String other) {
+    private RequestBody createBody(String json) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                other);
+                json);
         return body;
     }
 
