@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -226,8 +227,8 @@ public class BindAccountActivity extends MyBaseTitleActivity {
         viewHolder = new ViewHolder(popView);
         popWindowUtil.makePopupWindow(this, popView, DimensUtil.getDimensValue(R.dimen.x500), LinearLayout.LayoutParams.WRAP_CONTENT,
                 R.style.PopupWindow_anim_style, R.drawable.bg_white_radiu, true);
-        // Gravity 17 is Gravity.CENTER, which centres the popup over the root layout.
-        popWindowUtil.showAtLocation(layout, 0, 0, 17);
+        // The popup is centred over the root layout.
+        popWindowUtil.showAtLocation(layout, 0, 0, Gravity.CENTER);
         if (type == 1) {
             viewHolder.tv_description.setText("确认要解绑微信账号吗？");
         } else if (type == 2) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -100,8 +101,8 @@ public class BindUIActivity extends MyBaseTitleActivity {
             et_publish_bank = (EditText) view.findViewById(R.id.et_publish_bank);
             et_open_net = (EditText) view.findViewById(R.id.et_open_net);
             et_bank_num = (EditText) view.findViewById(R.id.et_card_num);
-            // 2 is InputType.TYPE_CLASS_NUMBER, so the card number field opens a numeric keyboard.
-            et_bank_num.setInputType(2);
+            // The card number field opens a numeric keyboard.
+            et_bank_num.setInputType(InputType.TYPE_CLASS_NUMBER);
             et_phone = (EditText) view.findViewById(R.id.et_phone);
             et_name = (EditText) view.findViewById(R.id.et_name);
 

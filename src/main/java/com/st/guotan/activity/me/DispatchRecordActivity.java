@@ -231,7 +231,7 @@ public class DispatchRecordActivity extends MyBaseTitleActivity implements XTabL
                             TextView customView = (TextView) tabLayout.getTabAt(i).getCustomView();
                             customView.setText(time + "-" + time1);
                             customView.setSingleLine();
-                            customView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+                            customView.setEllipsize(TextUtils.TruncateAt.END);
                             customView.setTextColor(ContextCompat.getColor(DispatchRecordActivity.this, R.color.mainTypeLine));
                         }
                     }
