@@ -206,8 +206,7 @@ public class BindAccountActivity extends MyBaseTitleActivity {
         // Only result code 200 from the bind screen counts. A cancelled or other result leaves the
         // screen as it is.
         if (requestCode == REQUESTCODE && resultCode == RESULTCODE) {
-            int flag = data.getIntExtra("flag", 1);
-            this.flag = flag;
+            this.flag = data.getIntExtra("flag", 1);
             // The server profile is fetched again rather than patched locally, so the rows match
             // what was actually bound.
             getAgentInfo();

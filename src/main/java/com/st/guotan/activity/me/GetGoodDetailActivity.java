@@ -90,8 +90,7 @@ public class GetGoodDetailActivity extends MyBaseTitleLockActivity {
         // fields changes the request.
         Entity entity = new Entity(ShareUserInfoUtil.getInstance(true).getString("user_token"),
                 sonListBeans.get(position).getOrder_sn());
-        String string = new Gson().toJson(entity);
-        RequestBody body = RequestBodyUtil.createBody(string);
+        RequestBody body = RequestBodyUtil.createBody(new Gson().toJson(entity));
         Flowable<HttpResult<GetGoodOrderDetailInfo>> orderDetail = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).getGoodOrderDetail(body);
         MyDialogProgress myDialogProgress = new MyDialogProgress(this);
         ProgressSubscriber progressSubscriber = new ProgressSubscriber(this, this, myDialogProgress, true);
