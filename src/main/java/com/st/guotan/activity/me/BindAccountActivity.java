@@ -129,8 +129,6 @@ public class BindAccountActivity extends MyBaseTitleActivity {
             SPUtils sp = new SPUtils("agentInfo");
             AgentInfo agentInfo = new Gson().fromJson(sp.getString("agentInfo"), AgentInfo.class);
             if (agentInfo != null) {
-                agentInfo.getBindWeixin();
-                agentInfo.getBindAlipay();
                 name = agentInfo.getFullname();
                 cards = agentInfo.getCards();
                 updateUI(agentInfo);
