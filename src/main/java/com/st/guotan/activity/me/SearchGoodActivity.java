@@ -149,7 +149,7 @@ public class SearchGoodActivity extends BaseActivity {
 		
 		// The body holds only the stored token, e.g. {"token":"<value>"}. Gson drops null fields
 		// by default, so a missing token is sent as {}.
-		SearchGoodActivity.ST st = new ST(ShareUserInfoUtil.getInstance(true).getString("user_token"));
+		ST st = new ST(ShareUserInfoUtil.getInstance(true).getString("user_token"));
 		RequestBody body = RequestBodyUtil.createBody(new Gson().toJson(st));
 		Flowable<HttpResult<RecordInfo>> flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).getSearchRecord(body);
 		HttpUtil.toSubscribe(flowable, new ProgressSubscriber(SearchGoodActivity.this, this, new MyDialogProgress(this), true));
@@ -161,7 +161,7 @@ public class SearchGoodActivity extends BaseActivity {
 	//清除搜索记录
 	private void clearRecord() {
 		
-		SearchGoodActivity.ST st = new ST(ShareUserInfoUtil.getInstance(true).getString("user_token"));
+		ST st = new ST(ShareUserInfoUtil.getInstance(true).getString("user_token"));
 		RequestBody body = RequestBodyUtil.createBody(new Gson().toJson(st));
 		// The reply type is Object, so a successful reply is handled by the final branch of
 		// onNext, which empties the tag area.

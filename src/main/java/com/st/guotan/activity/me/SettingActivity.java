@@ -193,7 +193,7 @@ public class SettingActivity extends MyBaseTitleActivity {
                 // The logout endpoint depends on role, but both take the same token-only body. The
                 // result arrives in onNext.
                 Flowable<HttpResult<Object>> flowable;
-                SettingActivity.Entity entity = new SettingActivity.Entity(token);
+                Entity entity = new Entity(token);
                 RequestBody body = RequestBodyUtil.createBody(new Gson().toJson(entity));
                 if (role.equals("business")) {
                     flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).agentLogout(body);
