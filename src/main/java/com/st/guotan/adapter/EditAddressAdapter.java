@@ -106,8 +106,8 @@ public class EditAddressAdapter extends MyBaseAdapter {
         TextView editor;
         @Bind(R.id.delete)
         TextView delete;
-        ViewHolder(View View){
-            ButterKnife.bind(this,View);
+        ViewHolder(View view){
+            ButterKnife.bind(this,view);
         }
     }
 

@@ -92,8 +92,8 @@ public class GoodsListRightAdapter extends BaseAdapter implements StickyListHead
             if (productsBean.getBuyNum() > 0) {
                 selectList.add(productsBean);
                 carInfo.setGoodTotalNum(carInfo.getGoodTotalNum() + productsBean.getBuyNum());
-                double good_num = productsBean.getBuyNum() * productsBean.getPrice();
-                carInfo.setTotalPrice(carInfo.getTotalPrice() + good_num);
+                double good_price = productsBean.getBuyNum() * productsBean.getPrice();
+                carInfo.setTotalPrice(carInfo.getTotalPrice() + good_price);
             }
         }
     }
@@ -194,8 +194,8 @@ public class GoodsListRightAdapter extends BaseAdapter implements StickyListHead
 
                 for (int i = 0; i < selectList.size(); i++) {
                     carInfo.setGoodTotalNum(carInfo.getGoodTotalNum() + selectList.get(i).getBuyNum());
-                    double good_num = BigDecimalUtil.mul(selectList.get(i).getBuyNum(), selectList.get(i).getPrice());
-                    carInfo.setTotalPrice(BigDecimalUtil.add(carInfo.getTotalPrice(), good_num));
+                    double good_price = BigDecimalUtil.mul(selectList.get(i).getBuyNum(), selectList.get(i).getPrice());
+                    carInfo.setTotalPrice(BigDecimalUtil.add(carInfo.getTotalPrice(), good_price));
                 }
 
                 // The badge is hidden here once the cart is empty. It is shown again only in

@@ -65,9 +65,9 @@ public class MainAdapter extends BaseExpandableListAdapter {
      * notifyDataSetChanged. headUrl is read once here, so the prefix stays fixed for this
      * adapter's lifetime.
      */
-    public MainAdapter(Context c, List<MainInfo.OrdersBean> m) {
+    public MainAdapter(Context c, List<MainInfo.OrdersBean> orders) {
         context = c;
-        parentInfoList = m;
+        parentInfoList = orders;
         popWindowUtil = new PopWindowUtil();
         headUrl = ShareUserInfoUtil.getInstance(true).getString("headUrl");
     }
@@ -227,7 +227,7 @@ public class MainAdapter extends BaseExpandableListAdapter {
 
         viewHolderS.location.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View d) {
+            public void onClick(View view) {
                 context.startActivity(new Intent(context, LookMapActivity.class).putExtra("address", parentInfoList.get(groupPosition).getAddress())
                         .putExtra("lnglat", parentInfoList.get(groupPosition).getLnglat()));
             }

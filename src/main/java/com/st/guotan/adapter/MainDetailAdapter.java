@@ -53,10 +53,10 @@ public class MainDetailAdapter extends MyBaseAdapter<MainInfo.OrdersBean.Product
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        MainInfo.OrdersBean.ProductsBean m = dataList.get(i);
+        MainInfo.OrdersBean.ProductsBean bean = dataList.get(i);
         // Always requests headUrl + image with no empty-path branch. default_img and error are the
         // placeholders handed to the loader.
-        GoodGlideUtil.LoadImage(context, headUrl + m.getImage(), viewHolder.goodPicture, ImageView.ScaleType.CENTER_CROP, R.mipmap.default_img, R.mipmap.error);
+        GoodGlideUtil.LoadImage(context, headUrl + bean.getImage(), viewHolder.goodPicture, ImageView.ScaleType.CENTER_CROP, R.mipmap.default_img, R.mipmap.error);
 
         // Only the last row shows the total. For example, with 4 items only i == 3 shows it. The
         // GONE branch resets recycled rows.
@@ -65,17 +65,17 @@ public class MainDetailAdapter extends MyBaseAdapter<MainInfo.OrdersBean.Product
         } else {
             viewHolder.goodTotalPrice.setVisibility(View.GONE);
         }
-        viewHolder.goodName.setText(m.getName());
-        viewHolder.goodDetail.setText(m.getSpecification());
+        viewHolder.goodName.setText(bean.getName());
+        viewHolder.goodDetail.setText(bean.getSpecification());
         viewHolder.goodPrice.setText(SpannableStringUtils.getBuilder("")
                 .append(context.getResources().getString(R.string.money))
                 .setProportion(0.8f)
-                .append(String.format("%.2f", Double.valueOf(m.getPrice())))
+                .append(String.format("%.2f", Double.valueOf(bean.getPrice())))
                 .create());
         viewHolder.goodNum.setText(SpannableStringUtils.getBuilder("")
                 .append(context.getResources().getString(R.string.x))
                 .setProportion(0.8f)
-                .append("" + m.getQuantity())
+                .append("" + bean.getQuantity())
                 .create());
         viewHolder.goodTotalPrice.setText(SpannableStringUtils.getBuilder("")
                 .append("合计：")
