@@ -21,7 +21,7 @@ public class HttpResultFunc<T> implements Function<HttpResult<T>, T> {
         LogUtils.i("result---->" + new Gson().toJson(httpResult));
         // Only status 1 counts as success; every other value turns into a fault object instead of
         // an error signal.
-        if (Integer.valueOf(httpResult.getStatus()) != 1) {
+        if (httpResult.getStatus() != 1) {
             HttpFaultInfo httpFaultInfo = new HttpFaultInfo();
             httpFaultInfo.setMessage(httpResult.getMessage());
             httpFaultInfo.setStatus(httpResult.getStatus());

@@ -39,7 +39,7 @@ public class BalanceAdapter extends BaseRecyclerAdapter<TransactionsInfo.Transac
             icon.setImageResource(R.mipmap.icon_spend);
             tv_money.setText(String.format("%.2f", transactionsBean.getAmount()));
         }
-        tv_date.setText(String.valueOf(TimeUtil.stampToDate(String.valueOf(transactionsBean.getDateAdded()))));
+        tv_date.setText(TimeUtil.stampToDate(String.valueOf(transactionsBean.getDateAdded())));
 
         // Process types 0 to 5 each set a fixed label. Any other code clears the label, so a
         // recycled row does not keep the previous transaction's type.
