@@ -139,8 +139,7 @@ public class FragmentMain extends TitleBaseFragment {
             if (id == R.id.loPageTurningPoint) {
                 View view = vg.getChildAt(i);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
-                // -1 equals RelativeLayout.TRUE, which switches the rule on.
-                params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 params.setMargins(0, 0, 0, DimensUtil.getDimensValue(R.dimen.x20));
                 view.setLayoutParams(params);
             }

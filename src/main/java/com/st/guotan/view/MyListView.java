@@ -18,13 +18,13 @@ public class MyListView extends ListView {
 	  }
 
 	  /**
-	   * 536870911 equals Integer.MAX_VALUE >> 2 and leaves the two mode bits free; the list takes
-	   * its full content height and does not scroll itself.
+	   * Shifting by 2 leaves the two mode bits free; the list takes its full content height and
+	   * does not scroll itself.
 	   */
 	  @Override
 	  public void onMeasure(int widthMeaseureSpec, int heightMeasureSpec) {
 	      // Measure with the largest AT_MOST height so every item is laid out
-	      int expandSpec = MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST);
+	      int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
 	      super.onMeasure(widthMeaseureSpec, expandSpec);
 	  }
 

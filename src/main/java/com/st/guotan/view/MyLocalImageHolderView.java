@@ -98,11 +98,11 @@ public class MyLocalImageHolderView implements Holder {
     }
 
     private void animationUp(ImageView imageView) {
-        // Shifts the view 20 px down and back every second without end: -1 repeats forever and
-        // REVERSE plays every other cycle backwards.
+        // Shifts the view 20 px down and back every second without end: INFINITE repeats forever
+        // and REVERSE plays every other cycle backwards.
         animation01 = new TranslateAnimation(0, 0, 0, 20);
         animation01.setDuration(1000);
-        animation01.setRepeatCount(-1);
+        animation01.setRepeatCount(Animation.INFINITE);
         animation01.setRepeatMode(Animation.REVERSE);
         imageView.setAnimation(animation01);
 
@@ -114,7 +114,7 @@ public class MyLocalImageHolderView implements Holder {
         // three.
         animation02 = new TranslateAnimation(0, 0, 0, -20);
         animation02.setDuration(1000);
-        animation02.setRepeatCount(-1);
+        animation02.setRepeatCount(Animation.INFINITE);
         animation02.setRepeatMode(Animation.REVERSE);
         imageView.setAnimation(animation02);
         animation02.start();
