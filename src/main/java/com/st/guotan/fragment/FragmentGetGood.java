@@ -246,8 +246,8 @@ public class FragmentGetGood extends TitleBaseFragment implements BottomSheetAda
           ParentInfo catalogs = (ParentInfo) httpResult.getData();
           dataList.addAll(catalogs.getCatalogs());
           for (int i = 0; i < catalogs.getCatalogs().size(); i++) {
-            infolistBeans.addAll(( catalogs.getCatalogs().get(i)).getProducts());
-            listBeans.addAll(( catalogs.getCatalogs().get(i)).getProducts());
+            infolistBeans.addAll(catalogs.getCatalogs().get(i).getProducts());
+            listBeans.addAll(catalogs.getCatalogs().get(i).getProducts());
             adapterR.setTotalList(infolistBeans);
             tabList.add(catalogs.getCatalogs().get(i).getName());
           }
@@ -508,7 +508,7 @@ public class FragmentGetGood extends TitleBaseFragment implements BottomSheetAda
   @OnClick({R.id.car_limit, R.id.carRL})
   public void onUClick(View v) {
     switch (v.getId()) {
-      case com.st.guotan.R.id.car_limit:
+      case R.id.car_limit:
         if (car_badge.getVisibility() == View.VISIBLE) {
           startActivity(new Intent(fActivity, SureOrderActivity.class)
               .putExtra("sureList", (Serializable) adapterR.getSelectList())
