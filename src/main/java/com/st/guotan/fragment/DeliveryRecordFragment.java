@@ -147,13 +147,13 @@ public class DeliveryRecordFragment extends BaseFragment {
         // Ends the refresh or load animation for both success and error statuses.
         springView.onFinishFreshAndLoad();
         if (o instanceof HttpResult) {
-            HttpResult h = (HttpResult) o;
-            if (h.getStatus() == 1) {
+            HttpResult httpResult = (HttpResult) o;
+            if (httpResult.getStatus() == 1) {
                 // Page 1 replaces the list; later pages append to it.
                 if (page == 1) {
                     data.clear();
                 }
-                DeliveryRecordInfo deliveryRecordInfo = (DeliveryRecordInfo) h.getData();
+                DeliveryRecordInfo deliveryRecordInfo = (DeliveryRecordInfo) httpResult.getData();
                 if (deliveryRecordInfo != null) {
                     if (deliveryRecordInfo.getOrders() != null) {
                         data.addAll(deliveryRecordInfo.getOrders());
@@ -172,7 +172,7 @@ public class DeliveryRecordFragment extends BaseFragment {
                 }
             } else {
                 // 状态码处理
-                HttpUtilCode.handleCode(fActivity, h);
+                HttpUtilCode.handleCode(fActivity, httpResult);
             }
         }
     }

@@ -154,10 +154,10 @@ public class FragmentMe extends TitleBaseFragment {
                 if (result.getData() instanceof AgentInfo) {
                     AgentInfo info = (AgentInfo) result.getData();
                     SPUtils spUtils = new SPUtils("userInfo");
-                    String string = spUtils.getString("userInfo");
+                    String userInfoJson = spUtils.getString("userInfo");
                     // Login JSON must already be saved under "userInfo". With nothing saved, Gson
                     // returns null and the next line cannot run.
-                    LoginInfo loginInfo = new Gson().fromJson(string, LoginInfo.class);
+                    LoginInfo loginInfo = new Gson().fromJson(userInfoJson, LoginInfo.class);
                     String headUrl = ShareUserInfoUtil.getInstance(true).getString("headUrl", loginInfo.getImg_domain());
                     // Drops the last character of the domain before appending. For "img/" and
                     // "/p.jpg" the result is "img/p.jpg". headUrl must not be empty.

@@ -163,10 +163,10 @@ public class FragmentMyOrder extends TitleBaseFragment implements XTabLayout.OnT
         }
     }
     //初始化PopWindow
-    private void initPop(int k,final int i) {
+    private void initPop(int height,final int tab) {
         View viewPop= LayoutInflater.from(fActivity).inflate(R.layout.include_base_listview_fuck,null);
         viewHolder=new ViewHolder(viewPop);
-        PopupWindow popupWindow=popWindowUtil.makePopupWindow(fActivity,viewPop,ViewGroup.LayoutParams.MATCH_PARENT,k,ViewGroup.LayoutParams.MATCH_PARENT, R.color.white,false);
+        PopupWindow popupWindow=popWindowUtil.makePopupWindow(fActivity,viewPop,ViewGroup.LayoutParams.MATCH_PARENT,height,ViewGroup.LayoutParams.MATCH_PARENT, R.color.white,false);
             popWindowUtil.showAsDropDown(tabLayout,0,0,0);
         // Dims the content behind the popup. The dismiss listener hides it again however the popup
         // closes.
@@ -181,7 +181,7 @@ public class FragmentMyOrder extends TitleBaseFragment implements XTabLayout.OnT
         // duplicated.
         if(listOne.size()>0)listOne.clear();
         if(listTwo.size()>0)listTwo.clear();
-        if(i==1){
+        if(tab==1){
             for (int j = 0; j <tabStr01.length ; j++) {
                 // Only the remembered row is marked checked.
                 TabInfo info=j==selectOnePosition?new TabInfo(tabStr01[j],true) : new TabInfo(tabStr01[j],false) ;
@@ -200,8 +200,8 @@ public class FragmentMyOrder extends TitleBaseFragment implements XTabLayout.OnT
         viewHolder.listViewPoP.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Branches on the selected tab, not on i. The popup only opens on reselecting tab
-                // 1 or 2, so the two agree. Tab 0 has no branch.
+                // Branches on the selected tab, not on the tab argument. The popup only opens on
+                // reselecting tab 1 or 2, so the two agree. Tab 0 has no branch.
                 switch (tabLayout.getSelectedTabPosition()){
                     case 1:
                         switch (position){

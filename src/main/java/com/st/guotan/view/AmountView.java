@@ -131,9 +131,9 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
 
     @Override
     public void afterTextChanged(Editable s) {
-        String string = s.toString();
+        String text = s.toString();
         // Empty text keeps the previous amount.
-        if (string.isEmpty()) return;
+        if (text.isEmpty()) return;
         amount = Integer.valueOf(s.toString());
         // setText runs afterTextChanged again, which then stores goods_storage as amount.
         if (amount > goods_storage) {
