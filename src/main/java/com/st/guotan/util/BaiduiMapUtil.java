@@ -165,8 +165,7 @@ public class BaiduiMapUtil {
         double Lon = Math.atan2(Y, X);
         double Hyp = Math.sqrt(X * X + Y * Y);
         double Lat = Math.atan2(Z, Hyp);
-        LatLng latLng = new LatLng(Lat * 180 / Math.PI, Lon * 180 / Math.PI);
-        return latLng;
+        return new LatLng(Lat * 180 / Math.PI, Lon * 180 / Math.PI);
     }
 
 

@@ -270,8 +270,7 @@ public class FragmentGetGoodOrder extends BaseFragment {
         // isFirst is false. Other instances that receive the same event send nothing.
         if(eventBundle.getString("flag").equals("MyGetOrderAdapter")  & getUserVisibleHint()  & isFirst==false){
             //进行接口请求。
-            String getOrderSn=eventBundle.getString("orderSn");
-            sureGetGood(getOrderSn);
+            sureGetGood(eventBundle.getString("orderSn"));
         }
     }
 
