@@ -62,13 +62,13 @@ public class MyOrderFragment extends TitleBaseFragment {
         viewPager.setNoScroll(Constant.viewPagerScroll);
         viewPager.addOnPageChangeListener(this);
         // The order of these pages must match the three titles passed to the adapter below.
-        DispatchMyOrderFragment mCompleteWaitGet = new DispatchMyOrderFragment("0");
-        DispatchMyOrderFragment mReturns = new DispatchMyOrderFragment("1");
-        DispatchMyOrderFragment mRevoke = new DispatchMyOrderFragment("2");
+        DispatchMyOrderFragment mAll = new DispatchMyOrderFragment("0");
+        DispatchMyOrderFragment mDelivering = new DispatchMyOrderFragment("1");
+        DispatchMyOrderFragment mDelivered = new DispatchMyOrderFragment("2");
         fragments = new ArrayList<>();
-        fragments.add(mCompleteWaitGet);
-        fragments.add(mReturns);
-        fragments.add(mRevoke);
+        fragments.add(mAll);
+        fragments.add(mDelivering);
+        fragments.add(mDelivered);
         // A limit of 3 with only three pages keeps every page alive, so switching tabs does not
         // recreate them.
         viewPager.setOffscreenPageLimit(3);
