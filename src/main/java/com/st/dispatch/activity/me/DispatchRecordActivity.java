@@ -106,14 +106,14 @@ public class DispatchRecordActivity extends MyBaseTitleActivity {
      * anything, so a second call doubles tabs and fragments.
      */
     @Override
-    protected void initTabPager(boolean b) {
+    protected void initTabPager(boolean hasDivider) {
         tabLayout.addOnTabSelectedListener(this);
         viewPager.setNoScroll(Constant.viewPagerScroll);
         viewPager.addOnPageChangeListener(this);
 
-        // The tab strip is the first child of TabLayout; when b is true, dividers are drawn only
-        // between tabs.
-        if (b) {
+        // The tab strip is the first child of TabLayout; when hasDivider is true, dividers are
+        // drawn only between tabs.
+        if (hasDivider) {
             LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
             linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             linearLayout.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.line_horizontal));
