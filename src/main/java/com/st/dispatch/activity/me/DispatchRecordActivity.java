@@ -202,7 +202,7 @@ public class DispatchRecordActivity extends MyBaseTitleActivity {
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
                     // Holds 20 dp in pixels, e.g. 40 px at density 2.0, and is used for both side
                     // margins.
-                    int dp10 = dp2px(tabLayout.getContext(), 20);
+                    int dp20 = dp2px(tabLayout.getContext(), 20);
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
                         //拿到tabView的mTextView属性
@@ -222,8 +222,8 @@ public class DispatchRecordActivity extends MyBaseTitleActivity {
                         //设置tab左右间距为20dp
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         params.width = width;
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = dp20;
+                        params.rightMargin = dp20;
                         tabView.setLayoutParams(params);
                         tabView.invalidate();
                     }
