@@ -207,8 +207,8 @@ public class DispatchOrderDetailActivity extends MyBaseTitleActivity {
      * 756x960.
      */
     private void initDialog() {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.pop_peisong_dialog, null);
-        viewHolderPop = new ViewHolderPop(inflate);
+        View view = LayoutInflater.from(context).inflate(R.layout.pop_peisong_dialog, null);
+        viewHolderPop = new ViewHolderPop(view);
         viewHolderPop.title.setText(context.getResources().getString(R.string.dispatchMain04));
         viewHolderPop.content.setText(context.getResources().getString(R.string.dispatchMain05));
         viewHolderPop.sure.setText(context.getResources().getString(R.string.mainBt09));
@@ -224,7 +224,7 @@ public class DispatchOrderDetailActivity extends MyBaseTitleActivity {
         // it, so they close the dialog created last.
         dialog = new Dialog(this, R.style.bindDialog);
 
-        dialog.setContentView(inflate);
+        dialog.setContentView(view);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -239,8 +239,8 @@ public class DispatchOrderDetailActivity extends MyBaseTitleActivity {
      * replies apart; other statuses send nothing.
      */
     private void initDialogN(String strings, int r, String cancel, String sure) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.pop_cancel_dialog, null);
-        viewHolderPopN = new ViewHolderPopN(inflate);
+        View view = LayoutInflater.from(context).inflate(R.layout.pop_cancel_dialog, null);
+        viewHolderPopN = new ViewHolderPopN(view);
         viewHolderPopN.title.setText(strings);
         viewHolderPopN.cancel.setText(cancel);
         viewHolderPopN.sure.setText(sure);
@@ -269,7 +269,7 @@ public class DispatchOrderDetailActivity extends MyBaseTitleActivity {
         });
         dialog = new Dialog(this, R.style.bindDialog);
 
-        dialog.setContentView(inflate);
+        dialog.setContentView(view);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
