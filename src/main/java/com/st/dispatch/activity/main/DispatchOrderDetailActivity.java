@@ -238,13 +238,13 @@ public class DispatchOrderDetailActivity extends MyBaseTitleActivity {
      * (1) or confirm-delivery (2). clickId records which request went out so onNext can tell the
      * replies apart; other statuses send nothing.
      */
-    private void initDialogN(String strings, int r, String cancel, String sure) {
+    private void initDialogN(String title, int image, String cancel, String sure) {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_cancel_dialog, null);
         viewHolderPopN = new ViewHolderPopN(view);
-        viewHolderPopN.title.setText(strings);
+        viewHolderPopN.title.setText(title);
         viewHolderPopN.cancel.setText(cancel);
         viewHolderPopN.sure.setText(sure);
-        viewHolderPopN.image.setImageResource(r);
+        viewHolderPopN.image.setImageResource(image);
         viewHolderPopN.cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
