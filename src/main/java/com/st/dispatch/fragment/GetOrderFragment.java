@@ -297,10 +297,10 @@ public class GetOrderFragment extends TitleBaseFragment {
     private void getOrder(String orderNo) {
         STOther sto = new STOther(ShareUserInfoUtil.getInstance(true).getString("user_token"), orderNo);
         RequestBody body = RequestBodyUtil.createBody(new Gson().toJson(sto));
-        Flowable<HttpResult<Object>> getData = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).sureGetOrder(body);
-        HttpUtil.toSubscribe(getData, new ProgressSubscriber(this, fActivity,
+        Flowable<HttpResult<Object>> flowable = RetrofitApi.getInstance().getRetrofit(RxJavaInterface.class).sureGetOrder(body);
+        HttpUtil.toSubscribe(flowable, new ProgressSubscriber(this, fActivity,
                 new MyDialogProgress(fActivity), !reFresh));
-        flowableList.add(getData);
+        flowableList.add(flowable);
     }
 
     /**
