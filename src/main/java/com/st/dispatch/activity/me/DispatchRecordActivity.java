@@ -106,14 +106,14 @@ public class DispatchRecordActivity extends MyBaseTitleActivity {
      * anything, so a second call doubles tabs and fragments.
      */
     @Override
-    protected void initTabPager(boolean b) {
+    protected void initTabPager(boolean hasDivider) {
         tabLayout.addOnTabSelectedListener(this);
         viewPager.setNoScroll(Constant.viewPagerScroll);
         viewPager.addOnPageChangeListener(this);
 
-        // The tab strip is the first child of TabLayout; when b is true, dividers are drawn only
-        // between tabs.
-        if (b) {
+        // The tab strip is the first child of TabLayout; when hasDivider is true, dividers are
+        // drawn only between tabs.
+        if (hasDivider) {
             LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
             linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             linearLayout.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.line_horizontal));
@@ -202,7 +202,7 @@ public class DispatchRecordActivity extends MyBaseTitleActivity {
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
                     // Holds 20 dp in pixels, e.g. 40 px at density 2.0, and is used for both side
                     // margins.
-                    int dp10 = dp2px(tabLayout.getContext(), 20);
+                    int dp20 = dp2px(tabLayout.getContext(), 20);
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
                         //拿到tabView的mTextView属性
@@ -222,8 +222,8 @@ public class DispatchRecordActivity extends MyBaseTitleActivity {
                         //设置tab左右间距为20dp
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         params.width = width;
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = dp20;
+                        params.rightMargin = dp20;
                         tabView.setLayoutParams(params);
                         tabView.invalidate();
                     }
