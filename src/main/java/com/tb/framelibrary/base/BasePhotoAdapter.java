@@ -38,9 +38,9 @@ public class BasePhotoAdapter extends BaseRecyclerAdapter<String> {
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
         final String path = dataList.get(position);
-        ImageView imageView = (ImageView) holder.getView(R.id.framePhotoImage);
+        ImageView imageView = holder.getView(R.id.framePhotoImage);
         GlideUtil.LoadImage(context, path, imageView, ImageView.ScaleType.CENTER_CROP);
-        final CheckBox checkBox = (CheckBox) holder.getView(R.id.framePhotoCheck);
+        final CheckBox checkBox = holder.getView(R.id.framePhotoCheck);
         checkBox.setChecked(selected.contains(path));
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override

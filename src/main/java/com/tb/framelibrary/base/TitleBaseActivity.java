@@ -34,12 +34,12 @@ public class TitleBaseActivity extends BaseActivity implements TitleOnClickListe
         // One LayoutParams instance (-2 wrap_content width, -1 match_parent height) is shared by
         // every right-side view, so changing it changes all of them.
         params = new LinearLayout.LayoutParams(-2, -1);
-        toolbar = (RelativeLayout) findViewById(R.id.toolBarRelative);
+        toolbar = findViewById(R.id.toolBarRelative);
         toolbarView = findViewById(R.id.toolbarView);
-        toolBarLeftLinear = (LinearLayout) findViewById(R.id.toolBarLeftLinear);
-        toolBarLeftIcon = (AppCompatImageView) findViewById(R.id.toolBarLeftIcon);
-        toolBarCenterLinear = (LinearLayout) findViewById(R.id.toolBarCenterLinear);
-        toolBarRightLinear = (LinearLayout) findViewById(R.id.toolBarRightLinear);
+        toolBarLeftLinear = findViewById(R.id.toolBarLeftLinear);
+        toolBarLeftIcon = findViewById(R.id.toolBarLeftIcon);
+        toolBarCenterLinear = findViewById(R.id.toolBarCenterLinear);
+        toolBarRightLinear = findViewById(R.id.toolBarRightLinear);
         toolBarLeftLinear.setOnClickListener(this);
         toolBarRightLinear.setOnClickListener(this);
     }

@@ -33,12 +33,12 @@ public class TitleBaseFragment extends BaseFragment implements View.OnClickListe
         // Shared by every right-side view: wrap_content width, match_parent height. Editing it
         // affects them all.
         params = new LinearLayout.LayoutParams(-2, -1);
-        toolbar = (RelativeLayout) mRootView.findViewById(R.id.toolBarRelative);
+        toolbar = mRootView.findViewById(R.id.toolBarRelative);
         toolbarView = mRootView.findViewById(R.id.toolbarView);
-        toolBarLeftLinear = (LinearLayout) mRootView.findViewById(R.id.toolBarLeftLinear);
-        toolBarLeftIcon = (AppCompatImageView) mRootView.findViewById(R.id.toolBarLeftIcon);
-        toolBarCenterLinear = (LinearLayout) mRootView.findViewById(R.id.toolBarCenterLinear);
-        toolBarRightLinear = (LinearLayout) mRootView.findViewById(R.id.toolBarRightLinear);
+        toolBarLeftLinear = mRootView.findViewById(R.id.toolBarLeftLinear);
+        toolBarLeftIcon = mRootView.findViewById(R.id.toolBarLeftIcon);
+        toolBarCenterLinear = mRootView.findViewById(R.id.toolBarCenterLinear);
+        toolBarRightLinear = mRootView.findViewById(R.id.toolBarRightLinear);
         toolBarLeftLinear.setOnClickListener(this);
         toolBarRightLinear.setOnClickListener(this);
     }
