@@ -187,7 +187,7 @@ public class BaseActivity extends AppCompatActivity
             // tab. The dividers are drawn between those views.
             LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
             //设置分割线的模式   SHOW_DIVIDER_MIDDLE=2
-            linearLayout.setShowDividers(2);
+            linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.line_horizontal);
             //设置分割线间隔
             linearLayout.setDividerDrawable(drawable);

@@ -33,7 +33,7 @@ public class TitleBaseActivity extends BaseActivity implements TitleOnClickListe
         super.initData();
         // One LayoutParams instance (-2 wrap_content width, -1 match_parent height) is shared by
         // every right-side view, so changing it changes all of them.
-        params = new LinearLayout.LayoutParams(-2, -1);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         toolbar = findViewById(R.id.toolBarRelative);
         toolbarView = findViewById(R.id.toolbarView);
         toolBarLeftLinear = findViewById(R.id.toolBarLeftLinear);

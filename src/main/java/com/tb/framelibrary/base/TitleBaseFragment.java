@@ -32,7 +32,7 @@ public class TitleBaseFragment extends BaseFragment implements View.OnClickListe
     protected void initData() {
         // Shared by every right-side view: wrap_content width, match_parent height. Editing it
         // affects them all.
-        params = new LinearLayout.LayoutParams(-2, -1);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         toolbar = mRootView.findViewById(R.id.toolBarRelative);
         toolbarView = mRootView.findViewById(R.id.toolbarView);
         toolBarLeftLinear = mRootView.findViewById(R.id.toolBarLeftLinear);
