@@ -58,8 +58,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, so it stays correct after items move.
-                    int i = holder.getLayoutPosition();
-                    recyclerClickListener.recyclerOnItemClick(parentId,i);
+                    recyclerClickListener.recyclerOnItemClick(parentId,holder.getLayoutPosition());
                 }
             });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
