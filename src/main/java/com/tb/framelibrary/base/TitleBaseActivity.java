@@ -31,7 +31,7 @@ public class TitleBaseActivity extends BaseActivity implements TitleOnClickListe
     @Override
     protected void initData() {
         super.initData();
-        // One LayoutParams instance (-2 wrap_content width, -1 match_parent height) is shared by
+        // One LayoutParams instance (wrap_content width, match_parent height) is shared by
         // every right-side view, so changing it changes all of them.
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         toolbar = findViewById(R.id.toolBarRelative);
