@@ -181,6 +181,14 @@ public abstract class AppTestBase {
         return out;
     }
 
+    /** The pagers that hold this view scroll to their chosen pages as drawn frames would move them (tests draw none). */
+    protected static void scrollPagers(View view) {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) v.computeScroll();
+        }
+    }
+
     /**
      * Drags a spring view down (dy > 0, refresh, from near its top) or up (dy < 0, load more, from
      * near its bottom) as a finger would: sent to the window, so whatever lies on top gets it.

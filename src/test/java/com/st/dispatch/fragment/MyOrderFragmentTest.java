@@ -103,14 +103,6 @@ public class MyOrderFragmentTest extends AppTestBase {
         scrollPagers(controller.get().findViewById(R.id.viewPager));
     }
 
-    /** The pagers that hold this view scroll to their chosen pages as drawn frames would move them. */
-    private static void scrollPagers(View view) {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) v.computeScroll();
-        }
-    }
-
     /** A finger's pull up from the list's bottom; waits until the next page has come. */
     private void loadMore(ListView list) {
         scrollPagers(list);

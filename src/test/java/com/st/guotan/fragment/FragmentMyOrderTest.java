@@ -1,7 +1,6 @@
 package com.st.guotan.fragment;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -20,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -136,11 +133,7 @@ public class FragmentMyOrderTest extends AppTestBase {
 
     /** Lets the home's pager finish turning to my orders, scrolls the list to its end and pulls it up there to load the next page. */
     private void loadMore(ExpandableListView list) {
-        View pager = list.getRootView().findViewById(R.id.viewPager);
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-            pager.computeScroll();
-        }
+        scrollPagers(list);
         while (list.canScrollVertically(1)) list.scrollListBy(100);
         View springView = (View) list.getParent();
         loadMore(springView, -400);

@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,7 +87,7 @@ public class GetGoodOrderActivityTest extends AppTestBase {
         assertTrue(texts(transport).contains("WL" + sn));
 
         // 下拉刷新后再确认收货：确认后的重新加载仍显示加载框
-        finishTurning(activity);
+        scrollPagers(activity.findViewById(R.id.tabPager));
         View springView = (View) list.getParent();
         pull(springView, 400);
         assertTrue(texts(springView).contains("正在刷新"));
@@ -126,15 +125,6 @@ public class GetGoodOrderActivityTest extends AppTestBase {
             assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         } finally {
             controller.pause().stop().destroy();
-        }
-    }
-
-    /** Lets the tab pager finish turning, so the shown tab lies where a finger lands. */
-    private static void finishTurning(GetGoodOrderActivity activity) {
-        View pager = activity.findViewById(R.id.tabPager);
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-            pager.computeScroll();
         }
     }
 
